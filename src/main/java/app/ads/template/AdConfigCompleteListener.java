@@ -1,0 +1,50 @@
+package app.ads.template;
+
+import android.util.Log;
+
+import app.ads.FlyerUtils;
+import com.welvilix.socialmediapostmaker.flyermaker.postdesign.BaseApp;
+import com.welvilix.socialmediapostmaker.flyermaker.postdesign.WebApi.Api;
+import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+/**
+ * Runs when remote config completes. It reads the "interstitial" provider and starts loading that
+ * network's interstitial for the screen.
+ */
+public  class AdConfigCompleteListener implements OnCompleteListener<Boolean> {
+    public final RewardTemplateScreen adapter;
+
+    public AdConfigCompleteListener(RewardTemplateScreen adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onComplete(Task<Boolean> task) {
+        // The value is compared case-sensitively with "ADMOB" and "FB". Anything else loads AdMob,
+        // but a null value would throw at equals.
+        adapter.adProvider = BaseApp.remoteConfig.b("interstitial");
+        Api api = BaseApp.api;
+        Log.println(7, "TAG--", adapter.adProvider);
+        if (adapter.adProvider.equals("ADMOB")) {
+            adapter.loadInterstitialAd(BaseApp.getPreference("interstitial"));
+        } else if (adapter.adProvider.equals("FB")) {
+            RewardTemplateScreen screen = adapter;
+            b.b.c.j_2 activity = adapter.activity;
+            // The same "interstitial" preference is used as the unit id for both networks.
+            String adUnitId = BaseApp.getPreference("interstitial");
+            InterstitialAd facebookInterstitialAd = new InterstitialAd(activity, adUnitId);
+            FacebookInterstitialListener facebookInterstitialListener = new FacebookInterstitialListener(screen, activity, facebookInterstitialAd);
+            // The listener is attached through the load config, so it must be built before loadAd
+            // is called.
+            facebookInterstitialAd.loadAd(facebookInterstitialAd.buildLoadAdConfig().withAdListener(facebookInterstitialListener).build());
+            // The ad is stored right after its load starts. The tap handler checks isAdLoaded()
+            // before showing it.
+            screen.facebookInterstitialAd = facebookInterstitialAd;
+            FlyerUtils.loadInterstitialAd(adapter.activity, adapter.facebookInterstitialAd);
+        } else {
+            adapter.loadInterstitialAd(BaseApp.getPreference("interstitial"));
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.ads.template;
+
+import android.content.Intent;
+import android.util.Log;
+
+import com.welvilix.socialmediapostmaker.flyermaker.postdesign.activity.SavedStoriesActivity;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+/**
+ * Full-screen callbacks for the AdMob interstitial, attached in StoryAdapter when the ad loads.
+ */
+public class AdmobInterstitialCallback extends FullScreenContentCallback {
+    public final StoryAdapter owner;
+
+
+    public AdmobInterstitialCallback(StoryAdapter StoryAdapter) {
+        this.owner = StoryAdapter;
+    }
+
+    @Override
+    public void onAdDismissedFullScreenContent() {
+
+        // The story screen starts only after the ad closes, using the position stored by the last
+        // tap.
+        Intent intent = new Intent(owner.context, SavedStoriesActivity.class);
+        intent.putExtra("storyPath", (String) owner.storyPaths.get(owner.selectedPosition));
+        owner.context.startActivity(intent);
+
+        Log.d("TAG", "The ad was dismissed.");
+    }
+
+    @Override
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+        // When showing fails, this callback starts no story screen.
+        Log.d("TAG", "The ad failed to show.");
+
+    }
+
+    @Override
+    public void onAdShowedFullScreenContent() {
+        Log.d("TAG", "The ad was shown.");
+
+    }
+}

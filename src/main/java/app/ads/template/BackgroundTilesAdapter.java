@@ -1,0 +1,92 @@
+package app.ads.template;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ads.FlyerUtils;
+import app.flyer.sticker.StickerTextDrawable;
+
+import com.welvilix.socialmediapostmaker.flyermaker.postdesign.R;
+import com.welvilix.socialmediapostmaker.flyermaker.postdesign.model.Texts;
+import com.welvilix.socialmediapostmaker.flyermaker.postdesign.stickerText.StickerView;
+
+import java.util.ArrayList;
+
+/**
+ * Lists background tile assets. Clicking one applies it to texts at selectedIndex, which must be a
+ * valid index into texts.
+ */
+public class BackgroundTilesAdapter extends RecyclerView.Adapter {
+    public Context context;
+    public StickerView stickerView;
+    public StickerTextDrawable canvas;
+    public String[] tiles;
+    public ArrayList<Texts> texts;
+    public int selectedIndex;
+
+    public BackgroundTilesAdapter(Context context,
+                                  String[] tiles,
+                                  StickerTextDrawable canvas,
+                                  StickerView stickerView,
+                                  ArrayList<Texts> texts,
+                                  int selectedIndex) {
+        this.context = context;
+        this.tiles = tiles;
+        this.canvas = canvas;
+        this.stickerView = stickerView;
+        this.texts = texts;
+        this.selectedIndex = selectedIndex;
+    }
+
+    @Override
+    public int getItemCount() {
+        // One row per tile asset name. A null tiles array throws here.
+        return tiles.length;
+
+
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        BackgroundTileViewHolder viewHolder = (BackgroundTileViewHolder) holder;
+
+        c.d.a.i_2 glideRequest = c.d.a.b_2.d(context);
+        Bitmap bitmap = FlyerUtils.loadAssetBitmap(context, tiles[position]);
+
+        glideRequest.e()
+                .E(bitmap)
+                .a(c.d.a.q.g_2.v(c.d.a.m.u.k.a))
+                .C(viewHolder.tileImage);
+
+        // A new listener is made on each bind so it captures the position this holder is now
+        // showing.
+        viewHolder.tileImage.setOnClickListener(new BackgroundTileClickListener(this, position));
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.background_tiles_layout, parent, false);
+        return new BackgroundTileViewHolder(view);
+    }
+
+    /**
+     * background_tiles_layout must contain backgroundTilesImage as an ImageView, or the cast
+     * fails.
+     */
+    public class BackgroundTileViewHolder extends RecyclerView.ViewHolder {
+        public ImageView tileImage;
+
+        public BackgroundTileViewHolder(@NonNull View itemView) {
+            super(itemView);
+            tileImage = (ImageView) itemView.findViewById(R.id.backgroundTilesImage);
+        }
+    }
+}

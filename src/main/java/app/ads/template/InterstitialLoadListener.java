@@ -1,0 +1,64 @@
+package app.ads.template;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.welvilix.socialmediapostmaker.flyermaker.postdesign.BaseApp;
+import com.welvilix.socialmediapostmaker.flyermaker.postdesign.WebApi.Api;
+import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * Picks the interstitial network once remote config fetch completes. "FB" uses Facebook, while
+ * "ADMOB" and any other value use AdMob. Both read the ad unit id from the "interstitial"
+ * preference.
+ */
+public class InterstitialLoadListener implements OnCompleteListener<Boolean> {
+
+    public final StoryAdapter adapter;
+    public final ArrayList storyPaths;
+
+    public InterstitialLoadListener(StoryAdapter storyAdapter, ArrayList list) {
+        this.adapter = storyAdapter;
+        this.storyPaths = list;
+    }
+
+    @Override
+    public void onComplete(Task<Boolean> task) {
+        // adapter.adType is shared with BannerLoadListener, so whichever completes last leaves its
+        // value there.
+        adapter.adType = BaseApp.remoteConfig.getString("interstitial");
+        Api api = BaseApp.api;
+        // Priority 7 is Log.ASSERT.
+        Log.println(7, "TAG--", adapter.adType);
+        if (adapter.adType.equals("ADMOB")) {
+            adapter.admobInterstitial = adapter.loadAdmobInterstitial(storyPaths, BaseApp.getPreference("interstitial"));
+        } else if (adapter.adType.equals("FB")) {
+            StoryAdapter storyAdapter = adapter;
+            Activity activity = (Activity) adapter.context;
+            InterstitialAd interstitialAd = adapter.fbInterstitial;
+            ArrayList arrayList = this.storyPaths;
+            String preference = BaseApp.getPreference("interstitial");
+
+
+            Objects.requireNonNull(storyAdapter);
+            // A new Facebook ad object is created on each completion. The listener receives it so
+            // it can load it again after dismissal.
+            InterstitialAd interstitialAd2 = new InterstitialAd(activity, preference);
+            FbInterstitialListener adListener = new FbInterstitialListener(storyAdapter, arrayList, interstitialAd2);
+            interstitialAd2.loadAd(interstitialAd2.buildLoadAdConfig().withAdListener(adListener).build());
+            // Stored right after loadAd, before loading finishes. StoryAdapter checks isAdLoaded
+            // before showing it.
+            adapter.fbInterstitial = interstitialAd2;
+
+        } else {
+            adapter.admobInterstitial = adapter.loadAdmobInterstitial(storyPaths, BaseApp.getPreference("interstitial"));
+        }
+
+
+    }
+}

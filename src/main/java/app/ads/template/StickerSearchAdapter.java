@@ -1,0 +1,203 @@
+package app.ads.template;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.preference.PreferenceManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welvilix.socialmediapostmaker.flyermaker.postdesign.R;
+import com.welvilix.socialmediapostmaker.flyermaker.postdesign.activity.MainTemplateActivity;
+import com.welvilix.socialmediapostmaker.flyermaker.postdesign.model.Data;
+
+import java.util.ArrayList;
+
+/**
+ * Grid of sticker search results. A null entry in items is shown as a loading footer instead of a
+ * sticker.
+ */
+public class StickerSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public ArrayList<Data> items;
+    public Context context;
+    public int firstVisiblePosition;
+    public int lastVisiblePosition;
+    public boolean isLoadingMore;
+    public int prefetchThreshold = 1;
+    public Activity activity;
+    public Boolean returnResultToActivity;
+
+    public StickerSearchAdapter(Context context, ArrayList<Data> items, Activity activity, Boolean returnResultToActivity, RecyclerView grivView) {
+        this.context = context;
+        this.items = items;
+        this.activity = activity;
+        this.returnResultToActivity = returnResultToActivity;
+        isLoadingMore = false;
+        // The scroll listener is attached only when the grid uses a GridLayoutManager. Otherwise
+        // isLoadingMore stays false.
+        if (grivView.getLayoutManager() instanceof GridLayoutManager) {
+            final GridLayoutManager layoutManager = (GridLayoutManager) grivView.getLayoutManager();
+            grivView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                    firstVisiblePosition = layoutManager.J();
+                    lastVisiblePosition = layoutManager.k1();
+                    // The isLoadingMore guard sets the flag only once across repeated scroll
+                    // events. The field is public, and this class never clears it.
+                    if (!isLoadingMore && firstVisiblePosition <= lastVisiblePosition + prefetchThreshold) {
+
+                        isLoadingMore = true;
+
+                    }
+
+                }
+            });
+        }
+
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list is treated as empty.
+        return items == null ? 0 : items.size();
+
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Type 1 is a sticker row and type 2 is the footer for a null entry. onCreateViewHolder
+        // must use the same two numbers.
+        return items.get(position) != null ? 1 : 2;
+    }
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
+
+        // data is null for footer rows, so it is only dereferenced inside the ItemViewHolder
+        // branch.
+        final Data data = items.get(position);
+        if (holder instanceof ItemViewHolder) {
+            final ItemViewHolder itemHolder = (ItemViewHolder) holder;
+            // The row is kept out of recycling. The async load callbacks capture this holder and
+            // would otherwise write into a row rebound to another position.
+            holder.setIsRecyclable(false);
+            c.d.a.h_2<Bitmap> requestBuilder = c.d.a.b_2.d(context)
+                    .d()
+                    .E(data.getImages().getPng().getBigImage()).a(new c.d.a.q.g_2().e(R.drawable.a_privacy))
+                    .n(c.d.a.m.w.g.i_2.b, true)
+                    .D(new c.d.a.q.f_2<Bitmap>() {
+                        @Override
+                        public boolean d(c.d.a.m.u.r e, Object model, c.d.a.q.k.i_2<Bitmap> target, boolean isFirstResource) {
+                            ((ItemViewHolder) holder).progressBar.setVisibility(View.VISIBLE);
+                            ((ItemViewHolder) holder).imageView.setVisibility(View.GONE);
+                            // Both listeners return false and only swap spinner and image
+                            // visibility, so the loader's default handling still runs.
+                            return false;
+                        }
+
+                        @Override
+                        public boolean h(Bitmap resource, Object model, c.d.a.q.k.i_2<Bitmap> target, c.d.a.m.a_2 dataSource, boolean isFirstResource) {
+                            ((ItemViewHolder) holder).progressBar.setVisibility(View.GONE);
+                            ((ItemViewHolder) holder).imageView.setVisibility(View.VISIBLE);
+
+                            return false;
+                        }
+                    });
+            requestBuilder.B(new c.d.a.q.k.g_2<Bitmap>() {
+                 @Override
+                 public void b(Bitmap resource, c.d.a.q.l.b_2<? super Bitmap> transition) {
+                     // Layout params height is in pixels, so every sticker row becomes 200 px tall
+                     // before the bitmap is set.
+                     itemHolder.imageView.getLayoutParams().height = 200;
+                     itemHolder.imageView.setImageBitmap(resource);
+                 }
+             }
+                    , null, requestBuilder, c.d.a.s.e_2.a);
+            ((ItemViewHolder) holder).imageView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+
+                    Context context = StickerSearchAdapter.this.context;
+                    String link = data.getImages().getPng().getBigImage();
+                    // commit() writes synchronously, so the link is stored before the activity may
+                    // finish below.
+                    PreferenceManager.getDefaultSharedPreferences(context).edit().putString("pref_sticker", link).commit();
+                    // returnResultToActivity is a boxed Boolean and is unboxed here, so it must
+                    // not be null.
+                    if (returnResultToActivity) {
+                        Intent resultIntent = new Intent(context, MainTemplateActivity.class);
+
+                        // The caller reads the chosen link from the "sticker_link" extra of the
+                        // RESULT_OK intent.
+                        resultIntent.putExtra("sticker_link", link);
+                        activity.setResult(Activity.RESULT_OK, resultIntent);
+                        activity.finish();
+                    }
+
+                }
+            });
+        }
+        else if (holder instanceof FooterViewHolder) {
+            ((FooterViewHolder) holder).progressBar.setIndeterminate(true);
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Any type other than 1 or 2 returns null. getItemViewType only produces those two.
+        RecyclerView.ViewHolder holder = null;
+        if (viewType == 1) {
+            View view = LayoutInflater.from(context)
+                    .inflate(R.layout.search_item_list, parent, false);
+            holder = new ItemViewHolder(view);
+        } else if (viewType == 2) {
+            View footerview = LayoutInflater.from(parent.getContext()).inflate(R.layout.footer_loading, parent, false);
+            holder = new FooterViewHolder(footerview);
+        }
+        return holder;
+    }
+
+    public static class FooterViewHolder extends RecyclerView.ViewHolder {
+        public ProgressBar progressBar;
+
+        public FooterViewHolder(final View itemView) {
+            super(itemView);
+            progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
+            c.g.b.a.a.d.e_2 crouton = new c.g.b.a.a.e.i_2();
+            // The colour is set before i() is called and before the drawable is attached to the
+            // spinner.
+            crouton.D = itemView.getResources().getColor(R.color.progress_background);
+            crouton.i();
+            progressBar.setIndeterminateDrawable(crouton);
+        }
+    }
+
+    /**
+     * This class is non-static because its constructor reads the adapter's context for the spinner
+     * colour.
+     */
+    public class ItemViewHolder extends RecyclerView.ViewHolder {
+
+        public ImageView imageView;
+        public ProgressBar progressBar;
+
+        public ItemViewHolder(View view) {
+            super(view);
+
+            imageView = (ImageView) view.findViewById(R.id.itemImgView);
+            progressBar = (ProgressBar) view.findViewById(R.id.progress_sticker);
+            c.g.b.a.a.d.e_2 crouton = new c.g.b.a.a.e.i_2();
+            crouton.D = context.getResources().getColor(R.color.progress_background);
+            crouton.i();
+            progressBar.setIndeterminateDrawable(crouton);
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.flyer.sticker;
+
+import android.graphics.Matrix;
+import android.graphics.PointF;
+import android.view.MotionEvent;
+
+import app.ads.FlyerUtils.StickerOperationHandler;
+
+import com.welvilix.socialmediapostmaker.flyermaker.postdesign.stickerText.StickerView;
+
+import java.util.Objects;
+
+/**
+ * Handles the scale-and-rotate control. Each move starts again from downMatrix, so changes never
+ * pile up across events.
+ */
+public class StickerTouchHandler implements StickerOperationListener {
+    @Override 
+    public void onDown(StickerView stickerView, MotionEvent motionEvent) {
+        if (stickerView.getOnStickerOperationListener() != null) {
+            StickerView.OnStickerOperationListener onStickerOperationListener = stickerView.getOnStickerOperationListener();
+            stickerView.getCurrentSticker();
+            // The cast throws when the listener is not a StickerOperationHandler.
+            Objects.requireNonNull((StickerOperationHandler) onStickerOperationListener);
+        }
+    }
+
+    @Override 
+    public void onMove(StickerView stickerView, MotionEvent motionEvent) {
+        Objects.requireNonNull(stickerView);
+        // midPoint, downMatrix, oldRotation and oldDistance are static StickerView state and must
+        // be set from the same gesture.
+        if (StickerView.handlingSticker != null) {
+            PointF pointF = StickerView.midPoint;
+            float c = StickerView.calculateDistance(pointF.x, pointF.y, motionEvent.getX(), motionEvent.getY());
+            float e = StickerView.calculateRotation(pointF.x, pointF.y, motionEvent.getX(), motionEvent.getY());
+            Matrix matrix = StickerView.moveMatrix;
+            Matrix matrix2 = StickerView.downMatrix;
+            matrix.set(matrix2);
+            // Close to the midpoint only rotate; further out scale and rotate
+            if (c <= 100.0f) {
+                matrix.postScale(1.0f, 1.0f);
+                matrix.postRotate(e - StickerView.oldRotation, pointF.x, pointF.y);
+                return;
+            }
+            // Scale is relative to the distance at touch-down: 150 then 300 gives 2.0. oldDistance
+            // must be non-zero.
+            float f = c / StickerView.oldDistance;
+            matrix.postScale(f, f, pointF.x, pointF.y);
+            matrix.postRotate(e - StickerView.oldRotation, pointF.x, pointF.y);
+            StickerView.handlingSticker.matrix.set(matrix);
+        }
+    }
+
+    @Override 
+    public void onUp(StickerView stickerView, MotionEvent motionEvent) {
+    }
+}

@@ -1,0 +1,61 @@
+package app.listeners;
+
+import android.util.Log;
+import android.view.View;
+
+import adnetwork.AdLoaderUtils;
+import app.ads.AdsLoader;
+
+import com.welvilix.socialmediapostmaker.flyermaker.postdesign.BaseApp;
+import com.welvilix.socialmediapostmaker.flyermaker.postdesign.WebApi.Api;
+import com.welvilix.socialmediapostmaker.flyermaker.postdesign.activity.SavedStoriesActivity;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+/**
+ * Chooses the banner network from the "banner" remote config value. The task result is not
+ * checked, so the lookup runs even if the fetch failed.
+ */
+public class BannerConfigListener implements OnCompleteListener<Boolean> {
+    public final SavedStoriesActivity activity;
+
+    public BannerConfigListener(SavedStoriesActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public void onComplete(Task<Boolean> task) {
+        this.activity.label = BaseApp.remoteConfig.b("banner");
+        Api api = BaseApp.api;
+        Log.println(7, "TAG--", this.activity.label);
+        // Every branch leaves exactly one of the two containers visible.
+        if (this.activity.label.equals("ADMOB")) {
+            this.activity.bannerAdmobContainer.setVisibility(View.VISIBLE);
+            this.activity.bannerContainer.setVisibility(View.GONE);
+            // Posted to the container so the load runs on a later pass of the UI thread, after the
+            // visibility change has taken effect.
+            this.activity.bannerAdmobContainer.post(new Runnable() {
+                @Override
+                public void run() {
+                    AdsLoader.loadAdaptiveBanner(BannerConfigListener.this.activity, BannerConfigListener.this.activity.placeholderText, BannerConfigListener.this.activity.bannerAdmobContainer, BaseApp.getPreference("banner"));
+                }
+            });
+        } else if (this.activity.label.equals("FB")) {
+            // "FB" reads its id from the "fb_banner" preference, not "banner".
+            this.activity.bannerAdmobContainer.setVisibility(View.GONE);
+            this.activity.bannerContainer.setVisibility(View.VISIBLE);
+            SavedStoriesActivity savedStoriesActivity = this.activity;
+            AdLoaderUtils.loadBanner(savedStoriesActivity, savedStoriesActivity.placeholderText, this.activity.bannerContainer, BaseApp.getPreference("fb_banner"));
+        } else {
+            // Any unrecognised value behaves the same as "ADMOB".
+            this.activity.bannerAdmobContainer.setVisibility(View.VISIBLE);
+            this.activity.bannerContainer.setVisibility(View.GONE);
+            this.activity.bannerAdmobContainer.post(new Runnable() {
+                @Override
+                public void run() {
+                    AdsLoader.loadAdaptiveBanner(BannerConfigListener.this.activity, BannerConfigListener.this.activity.placeholderText, BannerConfigListener.this.activity.bannerAdmobContainer, BaseApp.getPreference("banner"));
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package app.listeners;
+
+import android.util.Log;
+
+import app.ads.AdsLoader;
+import fbads.AdLoaderUtils;
+import com.welvilix.socialmediapostmaker.flyermaker.postdesign.BaseApp;
+import com.welvilix.socialmediapostmaker.flyermaker.postdesign.WebApi.Api;
+import com.welvilix.socialmediapostmaker.flyermaker.postdesign.activity.ImageStickerActivity;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+/**
+ * Chooses the banner network once the remote config task finishes. onComplete runs on success and
+ * on failure alike, so the value read below may not be a freshly fetched one.
+ */
+public class BannerLoadListener implements OnCompleteListener<Boolean> {
+
+    public final ImageStickerActivity activity;
+
+    public BannerLoadListener(ImageStickerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onComplete(Task<Boolean> task) {
+        // Only "ADMOB" and "FB" are matched, case-sensitively. Any other value, including an empty
+        // one, takes the same adaptive-banner path as "ADMOB".
+        activity.pendingSubtitle = BaseApp.remoteConfig.b("banner");
+        Api api = BaseApp.api;
+        // Priority 7 is Log.ASSERT, the highest log level.
+        Log.println(7, "TAG--", activity.pendingSubtitle);
+        // Exactly one of the two containers is left visible: 0 is VISIBLE and 8 is GONE.
+        if (activity.pendingSubtitle.equals("ADMOB")) {
+            activity.bannerAdContainer.setVisibility(0);
+            activity.bannerContainer.setVisibility(8);
+            // Posting queues the load on the UI thread, so it runs after the visibility change
+            // above has been handled.
+            activity.bannerAdContainer.post(new Runnable() {
+                public void run() {
+                    AdsLoader.loadAdaptiveBanner(
+                            activity,
+                            activity.placeholderText,
+                            activity.bannerAdContainer,
+                            BaseApp.getPreference("banner")
+                    );
+                }
+            });
+        } else if (activity.pendingSubtitle.equals("FB")) {
+            activity.bannerAdContainer.setVisibility(8);
+            activity.bannerContainer.setVisibility(0);
+            // The Facebook banner uses bannerContainer and its own preference key, not the AdMob
+            // container or key.
+            AdLoaderUtils.loadFacebookBannerAd(
+                    activity,
+                    activity.placeholderText,
+                    activity.bannerContainer,
+                    BaseApp.getPreference("fb_banner")
+            );
+        } else {
+            // The fallback mirrors the "ADMOB" branch, so an unknown or unset config value still
+            // gets the adaptive-banner load.
+            activity.bannerAdContainer.setVisibility(0);
+            activity.bannerContainer.setVisibility(8);
+            activity.bannerAdContainer.post(new Runnable() {
+                public void run() {
+                    AdsLoader.loadAdaptiveBanner(
+                            activity,
+                            activity.placeholderText,
+                            activity.bannerAdContainer,
+                            BaseApp.getPreference("banner")
+                    );
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.listeners;
+
+import android.util.TypedValue;
+
+import com.welvilix.socialmediapostmaker.flyermaker.postdesign.activity.MainTemplateActivity;
+import com.welvilix.socialmediapostmaker.flyermaker.postdesign.stickerText.StickerView;
+import com.warkiz.widget.IndicatorSeekBar;
+
+import app.flyer.sticker.StickerTextDrawable;
+import app.seekbar.events.SeekBarEvent;
+import app.seekbar.events.SeekBarListener;
+
+/**
+ * Applies the seek bar value as the font size of the currently selected text sticker.
+ */
+public class FontSizeSeekListener implements SeekBarListener {
+    public final MainTemplateActivity activity;
+
+    public FontSizeSeekListener(MainTemplateActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSeeking(SeekBarEvent event) {
+        // Only the index equal to StickerView.currentIndex is changed. stickerItems, textList and
+        // stickerViews must all have an entry at that index.
+        for (int i = 0; i < activity.maxStickers; i++) {
+            if (StickerView.currentIndex == i) {
+                MainTemplateActivity.stickerItems.get(i).order = i;
+                MainTemplateActivity.stickerItems.get(i).text = StickerTextDrawable.currentText;
+                // The text model stores the size as a string of the raw progress value.
+                activity.textList.get(i).setFont_size(String.valueOf(event.progress));
+
+                StickerTextDrawable sticker = activity.stickerViews.get(i);
+                float unse = event.progress;
+                String text = activity.textEditor.getText().toString();
+                StickerView stickerView = activity.stickerView;
+                StickerTextDrawable.currentText = text;
+                // font size is given in sp
+                float textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, unse, sticker.context.getResources().getDisplayMetrics());
+                sticker.textPaint.setTextSize(textSize);
+                // updateTextSize gets the unconverted sp value, not the pixel size.
+                sticker.updateTextSize(unse);
+                stickerView.refreshSticker(sticker);
+            }
+        }
+    }
+
+    @Override
+    public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
+
+    }
+
+    @Override
+    public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
+
+    }
+}

@@ -1,0 +1,50 @@
+package app.listeners;
+
+import android.util.Log;
+
+import app.ads.FlyerUtils;
+
+import com.welvilix.socialmediapostmaker.flyermaker.postdesign.BaseApp;
+import com.welvilix.socialmediapostmaker.flyermaker.postdesign.WebApi.Api;
+import com.welvilix.socialmediapostmaker.flyermaker.postdesign.activity.HomeActivity;
+import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+/**
+ * Runs when the remote config task finishes. The task result is not checked, so the "interstitial"
+ * value is read either way.
+ */
+public class InterstitialConfigListener implements OnCompleteListener<Boolean> {
+    public final HomeActivity activity;
+
+    public InterstitialConfigListener(HomeActivity homeActivity) {
+        this.activity = homeActivity;
+    }
+
+    @Override
+    public void onComplete(Task<Boolean> task) {
+        this.activity.adId = BaseApp.remoteConfig.b("interstitial");
+        Api api = BaseApp.api;
+        Log.println(7, "TAG--", this.activity.adId);
+        // Only "FB" takes the other path. "ADMOB" and any other value load with the stored
+        // "interstitial" id.
+        if (this.activity.adId.equals("ADMOB")) {
+            this.activity.interstitialAd = this.activity.loadInterstitialAd(BaseApp.getPreference("interstitial"));
+        } else if (this.activity.adId.equals("FB")) {
+            HomeActivity homeActivity = this.activity;
+            InterstitialAd previousAd = homeActivity.facebookInterstitialAd;
+            String placementId = BaseApp.getPreference("interstitial");
+            InterstitialAd ad = new InterstitialAd(homeActivity, placementId);
+            // The listener gets the earlier facebookInterstitialAd, not the new ad. Its reloads
+            // after an error or a dismissal act on that earlier object.
+            FbInterstitialListener listener = new FbInterstitialListener(homeActivity, homeActivity, previousAd);
+            ad.loadAd(ad.buildLoadAdConfig().withAdListener(listener).build());
+            homeActivity.facebookInterstitialAd = ad;
+            HomeActivity homeActivity2 = this.activity;
+            FlyerUtils.loadInterstitialAd(homeActivity2, homeActivity2.facebookInterstitialAd);
+        } else {
+            this.activity.interstitialAd = this.activity.loadInterstitialAd(BaseApp.getPreference("interstitial"));
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.listeners;
+
+import app.ads.FlyerUtils;
+import app.ads.StickerItem;
+import app.flyer.sticker.StickerTextDrawable;
+import com.welvilix.socialmediapostmaker.flyermaker.postdesign.activity.MainTemplateActivity;
+import com.welvilix.socialmediapostmaker.flyermaker.postdesign.model.Texts;
+import com.welvilix.socialmediapostmaker.flyermaker.postdesign.stickerText.StickerView;
+import com.warkiz.widget.IndicatorSeekBar;
+
+import java.util.Objects;
+
+/**
+ * Each slider change is applied to the one sticker whose index equals StickerView.currentIndex.
+ * The value is stored as text in textList and applied to that sticker's drawable.
+ */
+public class LetterSpacingListener implements c.l.a.f_2 {
+    public final MainTemplateActivity activity;
+
+    public LetterSpacingListener(MainTemplateActivity mainTemplateActivity) {
+        this.activity = mainTemplateActivity;
+    }
+
+    @Override
+    public void c(c.l.a.h_2 seekBarEvent) {
+        // Only the index equal to StickerView.currentIndex is changed. If that index is negative
+        // or not below maxStickers, nothing happens.
+        for (int i = 0; i < this.activity.maxStickers; i++) {
+            if (StickerView.currentIndex == i) {
+                MainTemplateActivity.stickerTexts.get(i).order = i;
+                StickerItem stickerItem = MainTemplateActivity.stickerTexts.get(i);
+                Objects.requireNonNull(this.activity.stickerViews.get(i));
+                // Copies the shared static text before it is overwritten below with the editor
+                // contents, so the item gets the earlier value.
+                stickerItem.text = StickerTextDrawable.text;
+                Texts texts = this.activity.textList.get(i);
+                this.activity.textList.get(i).setLetter_spacing(String.valueOf(seekBarEvent.a));
+                StickerTextDrawable drawable = this.activity.stickerViews.get(i);
+                float spacing = seekBarEvent.a;
+                String text = this.activity.textEditor.getText().toString();
+                StickerView stickerView = this.activity.stickerView;
+                // Throws NumberFormatException if the stored font size is not a plain integer.
+                int fontSize = Integer.parseInt(texts.getFont_size());
+                String imagePath = FlyerUtils.savedImagePath;
+                Objects.requireNonNull(drawable);
+                StickerTextDrawable.text = text;
+                // The stored value is divided by 10, so 5 becomes a letter spacing of 0.5F.
+                drawable.textPaint.setLetterSpacing(spacing / 10.0F);
+                drawable.updateTextSize(fontSize);
+                stickerView.refreshSticker(drawable);
+            }
+        }
+    }
+
+    @Override
+    public void a(IndicatorSeekBar indicatorSeekBar) {
+    }
+
+    @Override
+    public void b(IndicatorSeekBar indicatorSeekBar) {
+    }
+}

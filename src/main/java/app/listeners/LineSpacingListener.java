@@ -1,0 +1,63 @@
+package app.listeners;
+
+import app.ads.FlyerUtils;
+import app.ads.StickerItem;
+import app.flyer.sticker.StickerTextDrawable;
+import com.welvilix.socialmediapostmaker.flyermaker.postdesign.activity.MainTemplateActivity;
+import com.welvilix.socialmediapostmaker.flyermaker.postdesign.model.Texts;
+import com.welvilix.socialmediapostmaker.flyermaker.postdesign.stickerText.StickerView;
+import com.warkiz.widget.IndicatorSeekBar;
+
+import java.util.Objects;
+
+/**
+ * Each slider change is applied to the current sticker. Line spacing is stored unscaled, unlike
+ * letter spacing, which is divided by 10.
+ */
+public class LineSpacingListener implements c.l.a.f_2 {
+    public final MainTemplateActivity activity;
+
+    public LineSpacingListener(MainTemplateActivity mainTemplateActivity) {
+        this.activity = mainTemplateActivity;
+    }
+
+    @Override
+    public void c(c.l.a.h_2 seekBarEvent) {
+        // Only the index equal to StickerView.currentIndex is changed. An index outside 0 to
+        // maxStickers - 1 changes nothing.
+        for (int i = 0; i < this.activity.maxStickers; i++) {
+            if (StickerView.currentIndex == i) {
+                MainTemplateActivity.stickerTexts.get(i).order = i;
+                StickerItem stickerItem = MainTemplateActivity.stickerTexts.get(i);
+                Objects.requireNonNull(this.activity.stickerViews.get(i));
+                // Takes the shared static text before it is replaced with the editor contents
+                // below, so the item keeps the earlier value.
+                stickerItem.text = StickerTextDrawable.text;
+                Texts texts = this.activity.textList.get(i);
+                this.activity.textList.get(i).setLine_spacing(String.valueOf(seekBarEvent.a));
+                StickerTextDrawable drawable = this.activity.stickerViews.get(i);
+                float spacing = seekBarEvent.a;
+                String text = this.activity.textEditor.getText().toString();
+                StickerView stickerView = this.activity.stickerView;
+                // Throws NumberFormatException if the stored font size is not a plain integer.
+                int fontSize = Integer.parseInt(texts.getFont_size());
+                String imagePath = FlyerUtils.savedImagePath;
+                Objects.requireNonNull(drawable);
+                StickerTextDrawable.text = text;
+                // This is a static field shared by every StickerTextDrawable, so it is not limited
+                // to this drawable. The redraw follows.
+                StickerTextDrawable.lineSpacing = spacing;
+                drawable.updateTextSize(fontSize);
+                stickerView.refreshSticker(drawable);
+            }
+        }
+    }
+
+    @Override
+    public void a(IndicatorSeekBar indicatorSeekBar) {
+    }
+
+    @Override
+    public void b(IndicatorSeekBar indicatorSeekBar) {
+    }
+}

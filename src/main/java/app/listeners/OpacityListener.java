@@ -1,0 +1,63 @@
+package app.listeners;
+
+import app.ads.FlyerUtils;
+import app.ads.StickerItem;
+import app.flyer.sticker.StickerTextDrawable;
+import com.welvilix.socialmediapostmaker.flyermaker.postdesign.activity.MainTemplateActivity;
+import com.welvilix.socialmediapostmaker.flyermaker.postdesign.model.Texts;
+import com.welvilix.socialmediapostmaker.flyermaker.postdesign.stickerText.StickerView;
+import com.warkiz.widget.IndicatorSeekBar;
+
+import java.util.Objects;
+
+/**
+ * Each slider change sets the paint alpha of the current sticker and stores the value as text in
+ * textList.
+ */
+public class OpacityListener implements c.l.a.f_2 {
+    public final MainTemplateActivity activity;
+
+    public OpacityListener(MainTemplateActivity mainTemplateActivity) {
+        this.activity = mainTemplateActivity;
+    }
+
+    @Override
+    public void c(c.l.a.h_2 seekBarEvent) {
+        // Only the index equal to StickerView.currentIndex is changed. Other values change
+        // nothing.
+        for (int i = 0; i < this.activity.maxStickers; i++) {
+            if (StickerView.currentIndex == i) {
+                Texts texts = this.activity.textList.get(i);
+                MainTemplateActivity.stickerTexts.get(i).order = i;
+                StickerItem stickerItem = MainTemplateActivity.stickerTexts.get(i);
+                Objects.requireNonNull(this.activity.stickerViews.get(i));
+                // Copies the shared static text before it is replaced below with the editor
+                // contents.
+                stickerItem.text = StickerTextDrawable.text;
+                this.activity.textList.get(i).setOpacity(String.valueOf(seekBarEvent.a));
+                StickerTextDrawable drawable = this.activity.stickerViews.get(i);
+                int alpha = seekBarEvent.a;
+                String text = this.activity.textEditor.getText().toString();
+                StickerView stickerView = this.activity.stickerView;
+                // Throws NumberFormatException if the stored font size is not a plain integer.
+                int fontSize = Integer.parseInt(texts.getFont_size());
+                String imagePath = FlyerUtils.savedImagePath;
+                Objects.requireNonNull(drawable);
+                StickerTextDrawable.text = text;
+                // Paint alpha runs from 0 to 255 and the value is passed unscaled, so 128 gives
+                // about half opacity.
+                drawable.textPaint.setAlpha(alpha);
+                drawable.updateTextSize(fontSize);
+                stickerView.refreshSticker(drawable);
+            }
+        }
+    }
+
+    @Override
+    public void a(IndicatorSeekBar indicatorSeekBar) {
+    }
+
+    @Override
+    public void b(IndicatorSeekBar indicatorSeekBar) {
+    }
+}

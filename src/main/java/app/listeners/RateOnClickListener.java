@@ -1,0 +1,38 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.welvilix.socialmediapostmaker.flyermaker.postdesign.activity.HomeActivity;
+
+import shared.util.AppUtils;
+
+public class RateOnClickListener implements View.OnClickListener {
+    public final HomeActivity activity;
+    public final Dialog dialog;
+
+    public RateOnClickListener(HomeActivity homeActivity, Dialog dialog2) {
+        this.activity = homeActivity;
+        this.dialog = dialog2;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Tries the market: link first. If no app handles it, ActivityNotFoundException falls
+        // through to the web store link for the same package name.
+        Uri parse = Uri.parse(AppUtils.builderWith("market://details?id=").append(this.activity.getPackageName()).toString());
+        Intent intent = new Intent("android.intent.action.VIEW", parse);
+        intent.addFlags(1208483840);
+        intent.addFlags(262144);
+        try {
+            this.activity.startActivity(intent);
+        } catch (ActivityNotFoundException unused) {
+            this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppUtils.builderWith("http://play.google.com/store/apps/details?id=").append(this.activity.getPackageName()).toString())));
+        }
+        // The dialog is closed only after one of the two starts returns without throwing.
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,23 @@
+package app.listeners;
+
+import android.util.Log;
+
+import com.welvilix.socialmediapostmaker.flyermaker.postdesign.activity.MainTemplateActivity;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+public class RewardEarnedListener implements OnUserEarnedRewardListener {
+    public final MainTemplateActivity activity;
+
+    public RewardEarnedListener(MainTemplateActivity activity) {
+        this.activity=activity;
+    }
+
+    @Override
+    public void c(RewardItem item) {
+        Log.d("Template", "The user earned the reward.");
+        // TemplateAdCallback reads this flag on dismissal to decide whether to hide the premium
+        // layout.
+        activity.unusedFlag=Boolean.TRUE;
+    }
+}

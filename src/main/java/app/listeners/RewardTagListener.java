@@ -1,0 +1,50 @@
+package app.listeners;
+
+import android.util.Log;
+
+import com.welvilix.socialmediapostmaker.flyermaker.postdesign.BaseApp;
+import com.welvilix.socialmediapostmaker.flyermaker.postdesign.activity.MainTemplateActivity;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+/**
+ * Listener for the reward remove tag, which decides whether a rewarded ad or a
+ * rewarded interstitial ad is loaded.
+ */
+public class RewardTagListener implements OnCompleteListener<Boolean> {
+
+    public final MainTemplateActivity activity;
+
+    /**
+     * Constructor for RewardTagListener.
+     *
+     * @param activity The MainTemplateActivity associated with this listener.
+     */
+    public RewardTagListener(MainTemplateActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Callback method invoked when the task is complete.
+     *
+     * @param task The completed task.
+     */
+    @Override
+    public void onComplete(Task<Boolean> task) {
+        // Retrieve the remote config tag
+        activity.pendingTag = BaseApp.remoteConfig.getString("reward_remove_tag");
+        // The match is case-sensitive. REWARD_TAG and any unrecognized value load a rewarded ad
+        // from reward_remove_tag. Only REWARD_INTERSTITIAL_TAG uses the rewarded interstitial
+        // unit.
+        Log.println(Log.ASSERT, "TAG--", activity.pendingTag);
+
+        // Determine the ad type and load the appropriate reward ad
+        if (activity.pendingTag.equals("REWARD_TAG")) {
+            MainTemplateActivity.loadRewardedAd(activity,BaseApp.getAdUnitId("reward_remove_tag"));
+        } else if (activity.pendingTag.equals("REWARD_INTERSTITIAL_TAG")) {
+            MainTemplateActivity.loadRewardedInterstitialAd(activity,BaseApp.getAdUnitId("reward_interstitial_remove_tag"));
+        } else {
+            MainTemplateActivity.loadRewardedAd(activity,BaseApp.getAdUnitId("reward_remove_tag"));
+        }
+    }
+}

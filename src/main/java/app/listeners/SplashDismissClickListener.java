@@ -1,0 +1,22 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.welvilix.socialmediapostmaker.flyermaker.postdesign.activity.SplashActivity;
+
+/**
+ * Click handler that only dismisses the splash activity's adHelper. Nothing else is triggered.
+ */
+public class SplashDismissClickListener implements View.OnClickListener {
+
+    public final SplashActivity activity;
+
+    public SplashDismissClickListener(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.adHelper.dismiss();
+    }
+}

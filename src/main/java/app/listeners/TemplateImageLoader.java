@@ -1,0 +1,198 @@
+package app.listeners;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.preference.PreferenceManager;
+import android.text.Layout;
+import android.util.Log;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.welvilix.socialmediapostmaker.flyermaker.postdesign.activity.MainTemplateActivity;
+import com.welvilix.socialmediapostmaker.flyermaker.postdesign.model.Sticker_Data;
+import com.welvilix.socialmediapostmaker.flyermaker.postdesign.model.Texts;
+
+import app.ads.FlyerUtils;
+import app.flyer.sticker.StickerTextDrawable;
+import common.util.AppUtils;
+
+/**
+ * TemplateImageLoader is responsible for loading the template image to the MainTemplateActivity.
+ * It loads the image, sticker, and text to the activity.
+ */
+public class TemplateImageLoader implements Runnable {
+    /**
+     * This runs as a Runnable and touches views, so it must run on the UI thread. The margin setup
+     * below runs inside run() itself, not inside the load listener.
+     */
+    public final MainTemplateActivity activity;
+
+    public TemplateImageLoader(MainTemplateActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Overridden to load the template image to the activity.
+     */
+    @Override
+    public void run() {
+        // Load the template image using Glide.
+        c.d.a.b_2.e(activity).d().E
+                (activity.backgroundImage).i(activity.imageContainer.getWidth(), activity.imageContainer.getHeight()).
+                D(new c.d.a.q.f_2() {
+                    @Override
+                    public boolean d(c.d.a.m.u.r exception, Object model,
+                                     c.d.a.q.k.i_2 target, boolean isFirstResource) {
+                        // Handle the image load failure.
+                        activity.progressBar.setVisibility(View.GONE);
+                        // On failure only the progress bar is hidden. No stickers, texts or stored
+                        // sizes are set up.
+                        return false;
+                    }
+
+                    // Handle the image load success.
+                    @Override
+                    public boolean h(Object resource, Object model,
+                                     c.d.a.q.k.i_2 target, c.d.a.m.a_2 dataSource,
+                                     boolean isFirstResource) {
+                        // Get the loaded Bitmap.
+                        Bitmap resource1 = (Bitmap) resource;
+
+                        // Hide the progress bar and show the image view.
+                        activity.progressBar.setVisibility(View.GONE);
+                        activity.selectImage1.setVisibility(View.VISIBLE);
+                        // Set the width and height of the image.
+                        activity.stickerView.getLayoutParams().width = resource1.getWidth();
+                        activity.stickerView.getLayoutParams().height = resource1.getHeight();
+                        Log.d("Template", AppUtils.stringBuilder("onResourceReadytttttt: ").append(resource1.getWidth()).append("================").append(resource1.getHeight()).toString());
+
+                        // Save the image width and height to the shared preferences.
+                        PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).
+                                edit().putInt("preference_value2", resource1.getWidth()).apply();
+                        PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).
+                                edit().putInt("preference_value3", resource1.getHeight()).apply();
+                        Log.i("Template", "init: +image1111" + resource1.getHeight());
+
+                        // Add the stickerData to the activity.
+                        if (activity.stickerDataList != null) {
+                            // A null stickerDataList skips stickers entirely. stickerLinks
+                            // receives display images in list order.
+                            for (int i1 = 0; i1 < activity.stickerDataList.size(); i1++) {
+                                Sticker_Data stickerData = activity.stickerDataList.get(i1);
+                                activity.stickerLinks.add(stickerData.getDisplay_image());
+                                // Sticker size and position are percentages of the bitmap size.
+                                // For example, width 1080 with sticker_width 25 gives 270 px, and
+                                // sticker_posx 10 gives x 108.
+                                Log.i("Template", "onResourceReady:resource.getWidth() * 0.8f" + (resource1.getWidth() * 80 / 100) + "  " + resource1.getHeight() * 80 / 100);
+                                // Add the sticker to the activity using Glide.
+                                c.d.a.h_2 requestBuilder1 = c.d.a.b_2.e(activity).d().E
+                                        (stickerData.getDisplay_image()).i(resource1.getWidth() * stickerData.getSticker_width() / 100,
+                                                resource1.getHeight() * stickerData.getSticker_height() / 100).D(new BitmapLoadListener(activity, resource1.getWidth() * stickerData.getSticker_posx() / 100,
+                                                resource1.getHeight() * stickerData.getSticker_posy() / 100));
+                                c.d.a.q.e_2 futureTarget = new c.d.a.q.e_2(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                                requestBuilder1.B(futureTarget, futureTarget, requestBuilder1, c.d.a.s.e_2.b);
+                            }
+                        }
+
+                        // Add the text to the activity.
+                        if (activity.textList != null) {
+                            // A null textList skips all texts. Text geometry uses fractions, not
+                            // percentages: a desired_weight of 0.5 on a 1080 px bitmap gives 540.
+                            for (int i1 = 0; i1 < activity.textList.size(); i1++) {
+                                Texts texts = activity.textList.get(i1);
+                                // Typeface.createFromAsset throws a RuntimeException if the named
+                                // font asset is absent.
+                                Typeface myFont = Typeface.createFromAsset(activity.getAssets(), texts.getFont_type());
+                                // The drawable is built with activity.prefWidth, the field
+                                // TemplateViewAdder sets, not the bitmap width stored just above.
+                                StickerTextDrawable mainStickerTextDrawable = new StickerTextDrawable(activity, activity.prefWidth);
+                                Log.d("STICKER_TEXT==>>", AppUtils.stringBuilder("onResourceReady: ").append(StickerTextDrawable.text).append("======").append(myFont).toString());
+                                // Split the gradient colors.
+                                activity.fontNames = texts.getGradient_color() == null ? null : texts.getGradient_color().split(" ");
+                                // Place the text sticker on the sticker view.
+                                FlyerUtils.setEmptyStickerCallback(mainStickerTextDrawable,
+                                        Float.parseFloat(texts.getDesired_weight()) * resource1.getWidth(),
+                                        Float.parseFloat(texts.getDesired_height()) * resource1.getHeight(),
+                                        Float.parseFloat(texts.getLayout_x()) * resource1.getWidth(),
+                                        Float.parseFloat(texts.getLayout_y()) * resource1.getHeight(),
+                                        activity.stickerView, resource1.getWidth(),
+                                        resource1.getHeight(), activity.maxStickers, activity.textList,
+                                        Float.parseFloat(texts.getRotation_angle()), activity);
+                                // Add the text to the activity.
+                                if (texts.getAlign().equals("left")) {
+                                    // font_size, letter_spacing and line_spacing must parse as
+                                    // floats, and color must be a format Color.parseColor accepts.
+                                    // rotation_angle must be a whole number here, because
+                                    // Integer.parseInt rejects "12.5", which Float.parseFloat
+                                    // accepted above.
+                                    FlyerUtils.addSticker(mainStickerTextDrawable, texts.getText(),
+                                            Float.parseFloat(texts.getFont_size()),
+                                            Color.parseColor(texts.getColor()),
+                                            myFont,
+                                            Boolean.parseBoolean(texts.getUnderLine()),
+                                            Boolean.parseBoolean(texts.getStrikethrough()),
+                                            Float.parseFloat(texts.getLetter_spacing()),
+                                            Float.parseFloat(texts.getLine_spacing()),
+                                            Integer.parseInt(texts.getRotation_angle()),
+                                            activity.stickerView,
+                                            Layout.Alignment.ALIGN_NORMAL, activity.fontNames,
+                                            texts.getGradient_type(), texts.getGradient_direction());
+                                } else if (texts.getAlign().equals("center")) {
+                                    // center maps to ALIGN_CENTER. getAlign() must be non-null, or
+                                    // the first equals call throws.
+                                    FlyerUtils.addSticker(mainStickerTextDrawable, texts.getText(),
+                                            Float.parseFloat(texts.getFont_size()),
+                                            Color.parseColor(texts.getColor())
+                                            ,
+                                            myFont
+                                            ,
+                                            Boolean.parseBoolean(texts.getUnderLine()),
+                                            Boolean.parseBoolean(texts.getStrikethrough()),
+                                            Float.parseFloat(texts.getLetter_spacing()),
+                                            Float.parseFloat(texts.getLine_spacing()),
+                                            Integer.parseInt(texts.getRotation_angle()),
+                                            activity.stickerView,
+                                            Layout.Alignment.ALIGN_CENTER, activity.fontNames,
+                                            texts.getGradient_type(), texts.getGradient_direction());
+                                } else if (texts.getAlign().equals("right")) {
+                                    // right maps to ALIGN_OPPOSITE, and left maps to ALIGN_NORMAL.
+                                    FlyerUtils.addSticker(mainStickerTextDrawable, texts.getText(),
+                                            Float.parseFloat(texts.getFont_size()),
+                                            Color.parseColor(texts.getColor()),
+                                            myFont,
+                                            Boolean.parseBoolean(texts.getUnderLine()),
+                                            Boolean.parseBoolean(texts.getStrikethrough()),
+                                            Float.parseFloat(texts.getLetter_spacing()),
+                                            Float.parseFloat(texts.getLine_spacing()),
+                                            Integer.parseInt(texts.getRotation_angle()),
+                                            activity.stickerView,
+                                            Layout.Alignment.ALIGN_OPPOSITE, activity.fontNames,
+                                            texts.getGradient_type(), texts.getGradient_direction());
+                                }
+                                // Every text entry is added here, including one whose align
+                                // matched none of the three values and so received no addSticker
+                                // call.
+                                activity.stickerViews.add(mainStickerTextDrawable);
+                            }
+                        }
+
+                        return false;
+                    }
+                }).C(activity.templateBackground1);
+
+        // Apply the template margins to the frame layouts.
+        Log.i("Template", "onResourceReadyyyyyyy11: ===>" + activity.aspectRatios.get(0));
+        // layoutMargins and aspectRatios must each hold at least one entry; only the first is
+        // used. -1 is MATCH_PARENT width, and 0 leaves the height to the constraints.
+        ConstraintLayout.LayoutParams params2 = new ConstraintLayout.LayoutParams(-1, 0);
+        // Margins must be numeric strings, or Float.parseFloat throws NumberFormatException.
+        params2.R = Float.parseFloat(activity.layoutMargins.get(0).getMargin_top());
+        activity.singleFrame.setLayoutParams(params2);
+        ConstraintLayout.LayoutParams params3 = new ConstraintLayout.LayoutParams(-1, 0);
+        params3.R = Float.parseFloat(activity.layoutMargins.get(0).getMargin_bottom());
+        params3.i = activity.singleFrame.getId();
+        activity.singleConstraintFrame.setLayoutParams(params3);
+    }
+}

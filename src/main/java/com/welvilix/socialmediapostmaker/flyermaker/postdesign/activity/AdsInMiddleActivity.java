@@ -1,0 +1,57 @@
+package com.welvilix.socialmediapostmaker.flyermaker.postdesign.activity;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import app.base.BaseActivity;
+
+import c.d.a.b_2;
+import c.g.b.a.a.d.e_2;
+import c.g.b.a.a.e.i_2;
+
+import com.welvilix.socialmediapostmaker.flyermaker.postdesign.R;
+
+public class AdsInMiddleActivity extends BaseActivity {
+    public ImageView splashImageView;
+    public ImageView appNameView;
+    public int progress = 0;
+    public final Handler handler = new Handler();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_ads_in_middle);
+
+        splashImageView = findViewById(R.id.splash_image1);
+        appNameView = findViewById(R.id.app_name);
+        DisplayMetrics display = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(display);
+
+        int screenHeight = display.heightPixels;
+        int screenWidth = display.widthPixels;
+
+
+        // Sizes are 40% of screen width by 34% of height. Multiplying before dividing keeps
+        // integer precision: 1080x1920 gives 432x652.
+        b_2.d(getApplicationContext()).h(R.drawable.ic_logo)
+                .i(screenWidth * 40 / 100, screenHeight * 34 / 100).f().C(splashImageView);
+
+        // Sizes are 65% of width by 36% of height, e.g. 702x691 on 1080x1920.
+        b_2.d(getApplicationContext()).h(R.drawable.post_maker)
+                .i(screenWidth * 65 / 100, screenHeight * 36 / 100).f().C(appNameView);
+
+        ProgressBar spinner = findViewById(R.id.spin_kit);
+
+        e_2 fountainDrawable = new i_2();
+        fountainDrawable.D = getResources().getColor(R.color.progress_background);
+        fountainDrawable.i();
+        spinner.setIndeterminateDrawable(fountainDrawable);
+        // Progress advances off the main thread; each step is posted back through handler so the
+        // bar is touched only on the main thread.
+        new Thread(new ProgressUpdater(this, spinner)).start();
+
+    }
+}

@@ -1,0 +1,200 @@
+package com.welvilix.socialmediapostmaker.flyermaker.postdesign.activity;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import b.b.c.i_2;
+
+import c.d.a.b_2;
+
+import com.welvilix.socialmediapostmaker.flyermaker.postdesign.base.BaseActivity;
+import app.ads.PreferenceUtilsKt;
+import app.listeners.SplashAdCallback;
+import app.listeners.SplashInterstitialListener;
+import app.listeners.VersionCheckListener;
+
+import com.welvilix.socialmediapostmaker.flyermaker.postdesign.BaseApp;
+import com.welvilix.socialmediapostmaker.flyermaker.postdesign.R;
+import com.welvilix.socialmediapostmaker.flyermaker.postdesign.WebApi.Api;
+import com.facebook.ads.InterstitialAd;
+import com.github.chrisbanes.photoview.PhotoView;
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+/**
+ * Launch screen. It measures the splash photo, records the app version and loads one interstitial
+ * ad. It leaves through openHome, either when the ad load fails or from the listeners given this
+ * activity.
+ */
+public class SplashActivity extends BaseActivity {
+
+    public c.h.e.p.e_2 userReference;
+    public double firstValue, secondValue, versionNumber;
+    public String firstString, secondString, thirdString;
+    public ConstraintLayout constraintLayout;
+
+    public ImageView splashBackground;
+    public PhotoView splashPhoto;
+    public i_2 adHelper;
+    public InterstitialAd fbInterstitialAd;
+    public String interstitialAdType;
+
+    public com.google.android.gms.ads.interstitial.InterstitialAd adMobInterstitialAd;
+    public int photoWidth;
+    public int photoHeight;
+
+    /**
+     * Static, so the anonymous callbacks and the listener classes can leave the splash with only
+     * an activity reference. finish() takes the splash off the back stack, so pressing back on
+     * Home does not return here.
+     */
+    public static void openHome(SplashActivity activity) {
+        activity.startActivity(new Intent(activity, HomeActivity.class));
+        activity.finish();
+    }
+
+    /**
+     * The ad type is read only inside the completion callback. The callback does not check whether
+     * the task succeeded, so it always goes on to choose a network.
+     */
+    public void fetchRemoteConfig() {
+        BaseApp.remoteConfig.a().b(this, new OnCompleteListener<Boolean>() {
+            @Override
+            public void a(@NonNull Task<Boolean> task) {
+
+                interstitialAdType = BaseApp.remoteConfig.b("interstitial_splash");
+                Api api = BaseApp.api;
+
+                Log.println(Log.ASSERT, "TAG--", interstitialAdType);
+
+                // The comparison is case-sensitive. Only the exact value "FB" uses the Facebook
+                // SDK. "ADMOB", any other value or a different case all load AdMob, so the splash
+                // always requests some ad.
+                if (interstitialAdType.equals("ADMOB")) {
+                    loadAdMobInterstitial(BaseApp.getPreference("interstitial_splash"));
+
+                } else if (interstitialAdType.equals("FB")) {
+
+                    // The placement id comes from the stored preference "fb_interstitial_splash",
+                    // not from the remote config value just read.
+                    fbInterstitialAd = new InterstitialAd(SplashActivity.this, BaseApp.getPreference("fb_interstitial_splash"));
+
+                    SplashInterstitialListener listener = new SplashInterstitialListener(SplashActivity.this);
+
+                    InterstitialAd interstitialAd = fbInterstitialAd;
+                    interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(listener).build());
+                } else {
+                    loadAdMobInterstitial(BaseApp.getPreference("interstitial_splash"));
+                }
+            }
+        });
+
+    }
+
+    /**
+     * Every request passes rdp=1 as AdMob network extras. A failed load clears the field and opens
+     * Home at once, so a missing ad never holds the user on the splash.
+     */
+    public void loadAdMobInterstitial(String id) {
+
+
+        Bundle extras = new Bundle();
+        extras.putInt("rdp", 1);
+
+        AdRequest.Builder test = new AdRequest.Builder();
+        test.a(AdMobAdapter.class, extras);
+
+        com.google.android.gms.ads.interstitial.InterstitialAd.a(this, id, test.b(), new InterstitialAdLoadCallback() {
+            @Override
+            public void a(@NonNull LoadAdError loadAdError) {
+                adMobInterstitialAd = null;
+
+                SplashActivity.openHome(SplashActivity.this);
+            }
+
+            @Override
+            public void b(Object o) {
+
+                // Once loaded, the ad is kept in the field. This path never calls openHome itself.
+                // Note that `this` inside the callback is the load callback, not the activity.
+                adMobInterstitialAd = (com.google.android.gms.ads.interstitial.InterstitialAd) o;
+                adMobInterstitialAd.d(SplashActivity.this);
+                adMobInterstitialAd.b(new SplashAdCallback(this));
+
+
+            }
+        });
+
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        // Runs after super has finished the activity, and ends the whole process rather than only
+        // this screen.
+        System.exit(0);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+
+        constraintLayout = findViewById(R.id.constraintLayout);
+        splashBackground = findViewById(R.id.splash_template_background_1);
+        splashPhoto = findViewById(R.id.splashPhoto);
+        // Posted instead of run inline because no layout has happened yet in onCreate. Sizes read
+        // here directly would be 0.
+        constraintLayout.postDelayed(new Runnable() {
+            public void run() {
+                b_2
+                        .d(getApplicationContext()).h(R.drawable.img_bg)
+                        .i(constraintLayout.getWidth(), constraintLayout.getHeight()).f().C(splashBackground);
+                photoWidth = splashPhoto.getWidth();
+                photoHeight = splashPhoto.getHeight();
+                Log.d("tyrfjyhgkghugh", "run: " + photoWidth + "======" + photoHeight);
+
+                // Width is saved through setPreferenceValue1 and height through
+                // setPreferenceValue. Keep that pairing wherever the values are read back.
+                PreferenceUtilsKt.setPreferenceValue1(getApplicationContext(), photoWidth);
+                PreferenceUtilsKt.setPreferenceValue(getApplicationContext(), photoHeight);
+            }
+        }, 0);
+
+        userReference = c.h.e.p.g_2.a().b("user");
+
+
+        PackageInfo packageInfo = null;
+        PackageManager packageManager = getPackageManager();
+        try {
+            packageInfo = packageManager.getPackageInfo(getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+
+        // versionName must be a plain decimal. "1.5" gives 1.5, but "1.2.3" throws
+        // NumberFormatException.
+        versionNumber = Double.parseDouble(packageInfo.versionName);
+
+
+        // versionNumber is set before this listener is attached, so the listener sees the parsed
+        // value through the activity it receives.
+        userReference.a(new VersionCheckListener(this));
+
+
+    }
+
+
+}

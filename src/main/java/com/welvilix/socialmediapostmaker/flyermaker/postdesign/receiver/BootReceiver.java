@@ -1,0 +1,29 @@
+package com.welvilix.socialmediapostmaker.flyermaker.postdesign.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+
+import b.i.b.h_2;
+
+public class BootReceiver extends BroadcastReceiver{
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+
+        // Retargets the received intent object at the service before it is handed on.
+        intent.setClass(context, BackgroundNotificationService.class);
+
+        int jobId = BackgroundNotificationService.jobId;
+        ComponentName name = new ComponentName(context, BackgroundNotificationService.class);
+        // Hand the intent to the work queue of the background service
+        synchronized (h_2.f) {
+            h_2.h_3 enqueuer = h_2.b(context, name, true, 1000);
+            enqueuer.b(1000);
+            enqueuer.a(intent);
+            return;
+        }
+
+    }
+}
