@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.template.PostCategoryAdapter;
-import c.g.b.a.a.d.e_2;
-import c.g.b.a.a.e.i_2;
+import com.github.ybq.android.spinkit.sprite.ShapeSprite;
+import com.github.ybq.android.spinkit.style.Pulse;
 
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.BaseApp;
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.R;
@@ -67,9 +67,8 @@ public class HomeFragment extends Fragment {
         loadingBar = view.findViewById(R.id.mainPageLoading);
         loadingText = view.findViewById(R.id.Loading);
 
-        e_2 fadingCircle = new i_2();
-        fadingCircle.D = getResources().getColor(R.color.progress_background);
-        fadingCircle.i();
+        ShapeSprite fadingCircle = new Pulse();
+        fadingCircle.setColor(getResources().getColor(R.color.progress_background));
         loadingBar.setIndeterminateDrawable(fadingCircle);
 
         recyclerView = view.findViewById(R.id.main_recycler_layout);

@@ -1,5 +1,8 @@
 package app.ads.template;
 
+import com.github.ybq.android.spinkit.sprite.ShapeSprite;
+import com.github.ybq.android.spinkit.style.Pulse;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -323,9 +326,8 @@ public class RewardTemplateScreen extends RecyclerView.Adapter<RecyclerView.View
             CardView fb_native_ad_container = view.findViewById(R.id.card_square_fb_native);
             premiumIcon = view.findViewById(R.id.premiumTemplateIcon);
             progressBar = view.findViewById(R.id.progressTemplateLoading);
-            c.g.b.a.a.d.e_2 crouton = new c.g.b.a.a.e.i_2();
-            crouton.D = activity.getResources().getColor(R.color.progress_background);
-            crouton.i();
+            ShapeSprite crouton = new Pulse();
+            crouton.setColor(activity.getResources().getColor(R.color.progress_background));
             progressBar.setIndeterminateDrawable(crouton);
         }
     }

@@ -1,5 +1,8 @@
 package app.ads.template;
 
+import com.github.ybq.android.spinkit.sprite.ShapeSprite;
+import com.github.ybq.android.spinkit.style.Pulse;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -171,11 +174,10 @@ public class StickerSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
         public FooterViewHolder(final View itemView) {
             super(itemView);
             progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
-            c.g.b.a.a.d.e_2 crouton = new c.g.b.a.a.e.i_2();
-            // The colour is set before i() is called and before the drawable is attached to the
+            ShapeSprite crouton = new Pulse();
+            // The colour is set before the drawable is attached to the
             // spinner.
-            crouton.D = itemView.getResources().getColor(R.color.progress_background);
-            crouton.i();
+            crouton.setColor(itemView.getResources().getColor(R.color.progress_background));
             progressBar.setIndeterminateDrawable(crouton);
         }
     }
@@ -194,9 +196,8 @@ public class StickerSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             imageView = (ImageView) view.findViewById(R.id.itemImgView);
             progressBar = (ProgressBar) view.findViewById(R.id.progress_sticker);
-            c.g.b.a.a.d.e_2 crouton = new c.g.b.a.a.e.i_2();
-            crouton.D = context.getResources().getColor(R.color.progress_background);
-            crouton.i();
+            ShapeSprite crouton = new Pulse();
+            crouton.setColor(context.getResources().getColor(R.color.progress_background));
             progressBar.setIndeterminateDrawable(crouton);
         }
     }

@@ -9,8 +9,8 @@ import android.widget.ProgressBar;
 import app.base.BaseActivity;
 
 import c.d.a.b_2;
-import c.g.b.a.a.d.e_2;
-import c.g.b.a.a.e.i_2;
+import com.github.ybq.android.spinkit.sprite.ShapeSprite;
+import com.github.ybq.android.spinkit.style.Pulse;
 
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.R;
 
@@ -45,9 +45,8 @@ public class AdsInMiddleActivity extends BaseActivity {
 
         ProgressBar spinner = findViewById(R.id.spin_kit);
 
-        e_2 fountainDrawable = new i_2();
-        fountainDrawable.D = getResources().getColor(R.color.progress_background);
-        fountainDrawable.i();
+        ShapeSprite fountainDrawable = new Pulse();
+        fountainDrawable.setColor(getResources().getColor(R.color.progress_background));
         spinner.setIndeterminateDrawable(fountainDrawable);
         // Progress advances off the main thread; each step is posted back through handler so the
         // bar is touched only on the main thread.

@@ -42,7 +42,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import app.ads.template.GradientAdapter;
-import com.flyer.post.maker.app.base.BaseActivity;
+import app.base.BaseActivity;
 import app.listeners.FontSizeSeekListener;
 import app.listeners.InterstitialAdCallback;
 import app.listeners.InterstitialConfigListener2;

@@ -25,7 +25,7 @@ import androidx.core.content.FileProvider;
 import b.i.b.t;
 
 import c.d.a.b_2;
-import com.social.app.post.maker.base.BaseActivity;
+import app.base.BaseActivity;
 import com.social.app.post.maker.listener.SavedStoriesBannerCallback;
 import com.social.app.post.maker.listener.SavedStoriesNativeCallback;
 import app.ads.FlyerUtils;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.template.StoryAdapter;
 
-import com.social.app.post.maker.base.BaseActivity;
+import app.base.BaseActivity;
 
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.R;
 

@@ -14,7 +14,7 @@ import b.b.c.i_2;
 
 import c.d.a.b_2;
 
-import com.welvilix.socialmediapostmaker.flyermaker.postdesign.base.BaseActivity;
+import app.base.BaseActivity;
 import app.ads.PreferenceUtilsKt;
 import app.listeners.SplashAdCallback;
 import app.listeners.SplashInterstitialListener;
