@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.activity.HomeActivity;
 
-import shared.util.AppUtils;
+import app.util.AppUtils;
 
 public class RateOnClickListener implements View.OnClickListener {
     public final HomeActivity activity;
@@ -23,14 +23,14 @@ public class RateOnClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Tries the market: link first. If no app handles it, ActivityNotFoundException falls
         // through to the web store link for the same package name.
-        Uri parse = Uri.parse(AppUtils.builderWith("market://details?id=").append(this.activity.getPackageName()).toString());
+        Uri parse = Uri.parse(AppUtils.newStringBuilder("market://details?id=").append(this.activity.getPackageName()).toString());
         Intent intent = new Intent("android.intent.action.VIEW", parse);
         intent.addFlags(1208483840);
         intent.addFlags(262144);
         try {
             this.activity.startActivity(intent);
         } catch (ActivityNotFoundException unused) {
-            this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppUtils.builderWith("http://play.google.com/store/apps/details?id=").append(this.activity.getPackageName()).toString())));
+            this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppUtils.newStringBuilder("http://play.google.com/store/apps/details?id=").append(this.activity.getPackageName()).toString())));
         }
         // The dialog is closed only after one of the two starts returns without throwing.
         this.dialog.dismiss();

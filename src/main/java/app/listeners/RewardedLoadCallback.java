@@ -8,7 +8,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import app.ads.FlyerUtils;
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * A custom callback for loading rewarded ads in the MainTemplateActivity.
@@ -46,6 +46,6 @@ public class RewardedLoadCallback extends RewardedAdLoadCallback {
     public void onAdLoaded(RewardedAd resultRewardedAd) {
         // Each successful load overwrites the shared static field, whichever screen requested it.
         FlyerUtils.rewardedAd = resultRewardedAd;
-        Log.e("TAGREWARD==>>11", AppUtils.stringBuilder("==>>>").append(FlyerUtils.rewardedAd).toString());
+        Log.e("TAGREWARD==>>11", AppUtils.newStringBuilder("==>>>").append(FlyerUtils.rewardedAd).toString());
     }
 }

@@ -16,7 +16,7 @@ import com.welvilix.socialmediapostmaker.flyermaker.postdesign.model.Texts;
 
 import app.ads.FlyerUtils;
 import app.flyer.sticker.StickerTextDrawable;
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * TemplateImageLoader is responsible for loading the template image to the MainTemplateActivity.
@@ -66,7 +66,7 @@ public class TemplateImageLoader implements Runnable {
                         // Set the width and height of the image.
                         activity.stickerView.getLayoutParams().width = resource1.getWidth();
                         activity.stickerView.getLayoutParams().height = resource1.getHeight();
-                        Log.d("Template", AppUtils.stringBuilder("onResourceReadytttttt: ").append(resource1.getWidth()).append("================").append(resource1.getHeight()).toString());
+                        Log.d("Template", AppUtils.newStringBuilder("onResourceReadytttttt: ").append(resource1.getWidth()).append("================").append(resource1.getHeight()).toString());
 
                         // Save the image width and height to the shared preferences.
                         PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).
@@ -108,7 +108,7 @@ public class TemplateImageLoader implements Runnable {
                                 // The drawable is built with activity.prefWidth, the field
                                 // TemplateViewAdder sets, not the bitmap width stored just above.
                                 StickerTextDrawable mainStickerTextDrawable = new StickerTextDrawable(activity, activity.prefWidth);
-                                Log.d("STICKER_TEXT==>>", AppUtils.stringBuilder("onResourceReady: ").append(StickerTextDrawable.text).append("======").append(myFont).toString());
+                                Log.d("STICKER_TEXT==>>", AppUtils.newStringBuilder("onResourceReady: ").append(StickerTextDrawable.text).append("======").append(myFont).toString());
                                 // Split the gradient colors.
                                 activity.fontNames = texts.getGradient_color() == null ? null : texts.getGradient_color().split(" ");
                                 // Place the text sticker on the sticker view.

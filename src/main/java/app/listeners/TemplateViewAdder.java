@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.activity.MainTemplateActivity;
 
 import app.flyer.sticker.BitmapSticker;
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Adds a view to the activity's layout, so it has to run on the UI thread.
@@ -49,7 +49,7 @@ public class TemplateViewAdder implements Runnable {
         activity.prefHeight = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext())
                 .getInt("preference_value3", 0);
 
-        Log.d("Template", AppUtils.stringBuilder("rurtdgn: ").append(activity.prefWidth).append("======").append(activity.prefHeight).toString());
+        Log.d("Template", AppUtils.newStringBuilder("rurtdgn: ").append(activity.prefWidth).append("======").append(activity.prefHeight).toString());
 
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(
                 activity.prefWidth, activity.prefHeight);

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.preference.PreferenceManager;
 
-import shared.util.AppUtils;
+import app.util.AppUtils;
 
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.R;
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.activity.ImageStickerActivity;
