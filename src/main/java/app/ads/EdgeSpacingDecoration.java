@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Puts spacing on the right of every item except the last, which gets it on the left instead.
  */
-public class EdgeSpacingDecoration extends RecyclerView.l {
+public class EdgeSpacingDecoration extends RecyclerView.ItemDecoration {
     public int spacing;
 
     public EdgeSpacingDecoration(int spacing) {
@@ -16,11 +16,11 @@ public class EdgeSpacingDecoration extends RecyclerView.l {
     }
 
     @Override
-    public void d(Rect outRect, View view, RecyclerView parent, RecyclerView.x state) {
-        // Position is -1 when parent.K(view) gives null, so such a view gets the non-last spacing.
-        int position = parent.K(view) != null ? parent.K(view).getAbsoluteAdapterPosition() : -1;
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        // Position is -1 when parent.getChildViewHolder(view) gives null, so such a view gets the non-last spacing.
+        int position = parent.getChildViewHolder(view) != null ? parent.getChildViewHolder(view).getAbsoluteAdapterPosition() : -1;
 
-        if (position == state.b() - 1) {
+        if (position == state.getItemCount() - 1) {
 
             outRect.left = spacing;
             outRect.right = 0;

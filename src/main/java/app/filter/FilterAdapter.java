@@ -14,18 +14,18 @@ import com.welvilix.socialmediapostmaker.flyermaker.postdesign.R;
 
 import java.util.List;
 
-import imagefx.store.a_2;
+import imagefx.store.ImageItem;
 
 /**
  * Binds one thumbnail row per filter item. The list is kept by reference, so callers who change it
  * must notify the adapter.
  */
 public class FilterAdapter extends RecyclerView.Adapter {
-    public List<a_2> filters;
+    public List<ImageItem> filters;
     public FilterCallback listener;
     public Context context;
 
-    public FilterAdapter(List<a_2> filters, FilterCallback listener, Context context) {
+    public FilterAdapter(List<ImageItem> filters, FilterCallback listener, Context context) {
         this.filters  = filters;
         this.listener = listener;
         this.context = context;
@@ -41,12 +41,12 @@ public class FilterAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FilterViewHolder filterViewHolder = (FilterViewHolder) holder;
-        a_2 item = filters.get(position);
-        filterViewHolder.thumbnail.setImageBitmap(item.b);
+        ImageItem item = filters.get(position);
+        filterViewHolder.thumbnail.setImageBitmap(item.bitmap);
         // A new listener on each bind captures the current item. A click then redraws every row
         // through notifyDataSetChanged.
         filterViewHolder.container.setOnClickListener(new FilterClickListener(this, item, position));
-        filterViewHolder.nameView.setText(item.a);
+        filterViewHolder.nameView.setText(item.name);
 
     }
 

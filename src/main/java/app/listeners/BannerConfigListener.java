@@ -25,7 +25,7 @@ public class BannerConfigListener implements OnCompleteListener<Boolean> {
 
     @Override
     public void onComplete(Task<Boolean> task) {
-        this.activity.label = BaseApp.remoteConfig.b("banner");
+        this.activity.label = BaseApp.remoteConfig.getString("banner");
         Api api = BaseApp.api;
         Log.println(7, "TAG--", this.activity.label);
         // Every branch leaves exactly one of the two containers visible.

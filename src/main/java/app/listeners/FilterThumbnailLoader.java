@@ -13,7 +13,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.imaging.filters.geometry.CurvePoint;
+import imagefx.geometry.CurvePoint;
 import imagefx.pipeline.FilterChain;
 import imagefx.pipeline.filters.BrightnessFilter;
 import imagefx.pipeline.filters.ColorOverlayFilter;

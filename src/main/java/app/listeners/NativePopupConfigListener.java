@@ -25,7 +25,7 @@ public class NativePopupConfigListener implements OnCompleteListener<Boolean> {
 
     @Override
     public void onComplete(Task<Boolean> task) {
-        this.activity.label = BaseApp.remoteConfig.b("native_popup");
+        this.activity.label = BaseApp.remoteConfig.getString("native_popup");
         Api api = BaseApp.api;
         Log.println(7, "TAG--", this.activity.label);
         if (this.activity.label.equals("ADMOB")) {

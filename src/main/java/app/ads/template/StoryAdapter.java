@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.BaseApp;
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.R;
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.activity.SavedStoriesActivity;
+import com.bumptech.glide.Glide;
 import com.facebook.ads.NativeAdLayout;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
@@ -60,7 +61,7 @@ public class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         this.storyPaths = arrayList;
         metrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        BaseApp.remoteConfig.fetchConfig().addOnCompleteListener((Activity) this.context, new InterstitialLoadListener(this, arrayList));
+        BaseApp.remoteConfig.fetchAndActivate().addOnCompleteListener((Activity) this.context, new InterstitialLoadListener(this, arrayList));
     }
 
     /**
@@ -103,28 +104,19 @@ public class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     /**
-     * Example: 10 paths give adCount = (10 + 10 / 5) / 5 = 2, so there are 12 slots with ads at 4
-     * and 9. With fewer than 4 paths, or a total of exactly 5, only the stories are counted.
-     * adCount changes only when there are more than five paths.
+     * One ad slot follows every four stories, with none after the last story. Example: 10 paths
+     * give adCount = (10 - 1) / 4 = 2, so there are 12 slots with ads at 4 and 9. With 4 paths or
+     * fewer only the stories are counted.
      */
     @Override
     public int getItemCount() {
-        // extra slots are reserved for the ad items
-        if (this.storyPaths.size() > 0 && this.storyPaths.size() > 5) {
-            this.adCount = (this.storyPaths.size() + (this.storyPaths.size() / 5)) / 5;
-        }
         ArrayList<String> arrayList = this.storyPaths;
-        int i = 0;
         if (arrayList == null) {
             return 0;
         }
-        i = arrayList.size() + this.adCount;
-        if (i == 5) {
-            i = this.storyPaths.size();
-        } else if (this.storyPaths.size() < 4) {
-            i = this.storyPaths.size();
-        }
-        return i;
+        // recomputed on every call, so the count follows deletions
+        this.adCount = (arrayList.size() - 1) / 4;
+        return arrayList.size() + this.adCount;
     }
 
     @Override
@@ -169,9 +161,9 @@ public class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         StoryAdapter adapterB = StoryAdapter.this;
                         storyViewHolder.storyCard.getHeight();
                         Objects.requireNonNull(adapterB);
-                        ((c.d.a.h_2) ((c.d.a.b_2) null).d(StoryAdapter.this.context)
-                                .m(StoryAdapter.this.storyPaths.get(storyPosition))
-                                .i((height * 45) / 100, (width * 35) / 100)).C(storyViewHolder.storyImage);
+                        Glide.with(StoryAdapter.this.context)
+                                .load(StoryAdapter.this.storyPaths.get(storyPosition))
+                                .override((height * 45) / 100, (width * 35) / 100).into(storyViewHolder.storyImage);
                     }
                 }, 0);
 
@@ -234,7 +226,7 @@ public class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                 // Each ad cell fetches remote config again. BannerLoadListener then picks the ad
                 // format for this holder.
-                BaseApp.remoteConfig.fetchConfig().addOnCompleteListener((Activity) this.context, new BannerLoadListener(this, adViewHolder));
+                BaseApp.remoteConfig.fetchAndActivate().addOnCompleteListener((Activity) this.context, new BannerLoadListener(this, adViewHolder));
             }
         } catch (Exception e) {
         }

@@ -38,7 +38,7 @@ public class StoryLongClickListener implements View.OnLongClickListener {
             }
         });
         dialog.show();
-        // Returning false leaves the long click unconsumed.
-        return false;
+        // Consumed, so releasing the press does not also open the story.
+        return true;
     }
 }

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 
 import app.base.BaseActivity;
 
-import c.d.a.b_2;
+import com.bumptech.glide.Glide;
 import com.github.ybq.android.spinkit.sprite.ShapeSprite;
 import com.github.ybq.android.spinkit.style.Pulse;
 
@@ -36,12 +36,12 @@ public class AdsInMiddleActivity extends BaseActivity {
 
         // Sizes are 40% of screen width by 34% of height. Multiplying before dividing keeps
         // integer precision: 1080x1920 gives 432x652.
-        b_2.d(getApplicationContext()).h(R.drawable.ic_logo)
-                .i(screenWidth * 40 / 100, screenHeight * 34 / 100).f().C(splashImageView);
+        Glide.with(getApplicationContext()).load(R.drawable.ic_logo)
+                .override(screenWidth * 40 / 100, screenHeight * 34 / 100).centerCrop().into(splashImageView);
 
         // Sizes are 65% of width by 36% of height, e.g. 702x691 on 1080x1920.
-        b_2.d(getApplicationContext()).h(R.drawable.post_maker)
-                .i(screenWidth * 65 / 100, screenHeight * 36 / 100).f().C(appNameView);
+        Glide.with(getApplicationContext()).load(R.drawable.post_maker)
+                .override(screenWidth * 65 / 100, screenHeight * 36 / 100).centerCrop().into(appNameView);
 
         ProgressBar spinner = findViewById(R.id.spin_kit);
 

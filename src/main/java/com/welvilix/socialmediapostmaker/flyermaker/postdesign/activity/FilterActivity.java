@@ -6,6 +6,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -16,6 +17,7 @@ import android.view.MenuItem;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,8 +27,6 @@ import app.filter.FilterAdapter;
 import app.filter.FilterCallback;
 import app.listeners.FilterThumbnailLoader;
 
-import b.t.b.k;
-
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.R;
 
 import java.io.FileNotFoundException;
@@ -35,15 +35,19 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import imagefx.store.ImageItem;
+
 public class FilterActivity extends BaseActivity implements FilterCallback {
 
     public static final int DEFAULT_VALUE = 0;
 
-    public Bitmap originalBitmap, backupBitmap, editedBitmap;
+    public static int maxImageSize;
+
+    public Bitmap originalBitmap, backupBitmap, editedBitmap, finalBitmap;
     public Uri imageUri;
     public ImageView imagePreview;
 
-    public List<c.m.a.d.a_2> items;
+    public List<ImageItem> items;
     public RecyclerView recyclerView;
     public FilterAdapter adapter;
 
@@ -65,7 +69,7 @@ public class FilterActivity extends BaseActivity implements FilterCallback {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         //noinspection ConstantConditions
-        getSupportActionBar().m(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
 
         // originalBitmap must be decoded here, because the copies below dereference it. After
@@ -84,9 +88,9 @@ public class FilterActivity extends BaseActivity implements FilterCallback {
         recyclerView = findViewById(R.id.recycler_view);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new k());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         int spacing = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());
-        recyclerView.g(new EdgeSpacingDecoration(spacing));
+        recyclerView.addItemDecoration(new EdgeSpacingDecoration(spacing));
         recyclerView.setAdapter(adapter);
 
         new Thread(new FilterThumbnailLoader(this, null)).start();
@@ -152,7 +156,7 @@ public class FilterActivity extends BaseActivity implements FilterCallback {
 
                     // Runs only after the stream is closed, so the JPEG is complete. If this
                     // throws, the catch deletes the saved image too.
-                    c.c.c.a_2.n(cr, MediaStore.Images.Thumbnails.getThumbnail(cr, id_img, MediaStore.Images.Thumbnails.MINI_KIND, null), id_img, 50.0f, 50.0f, MediaStore.Images.Thumbnails.MICRO_KIND);
+                    ThumbnailUtils.extractThumbnail(MediaStore.Images.Thumbnails.getThumbnail(cr, id_img, MediaStore.Images.Thumbnails.MINI_KIND, null), 50, 50);
                 } else {
                     cr.delete(imageUri, null, null);
                     imageUri = null;

@@ -20,14 +20,13 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
+import androidx.core.app.ShareCompat;
 import androidx.core.content.FileProvider;
 
-import b.i.b.t;
-
-import c.d.a.b_2;
+import com.bumptech.glide.Glide;
 import app.base.BaseActivity;
-import com.social.app.post.maker.listener.SavedStoriesBannerCallback;
-import com.social.app.post.maker.listener.SavedStoriesNativeCallback;
+import app.listeners.BannerConfigListener;
+import app.listeners.NativePopupConfigListener;
 import app.ads.FlyerUtils;
 
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.BaseApp;
@@ -87,7 +86,7 @@ public class SavedStoriesActivity extends BaseActivity implements View.OnClickLi
     public void onClick(View v) {
         Uri photoURI = null;
         if (Build.VERSION.SDK_INT >= 24) {
-            photoURI = FileProvider.a(getApplicationContext(), getApplicationContext().getPackageName() + ".fileprovider").b(storyFile);
+            photoURI = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".fileprovider", storyFile);
         } else {
             photoURI = Uri.fromFile(storyFile);
         }
@@ -153,41 +152,10 @@ public class SavedStoriesActivity extends BaseActivity implements View.OnClickLi
                     Toast.makeText(this.getApplicationContext(), "Telegram have not been installed", Toast.LENGTH_LONG).show();
                     return;
                 }
-                t shareIntent = new t(this);
                 String appName = getResources().getString(R.string.app_name);
-                shareIntent.a.putExtra("android.intent.extra.TEXT", (CharSequence) appName);
-                shareIntent.a.setType("image/*");
-                // b is reset to null and then receives at most photoURI, so its size is 0 or 1.
-                // The SEND_MULTIPLE branch below is never taken from here.
-                shareIntent.b = null;
-                if (photoURI != null) {
-                    if (shareIntent.b == null)
-                        shareIntent.b = new ArrayList();
-                    shareIntent.b.add(photoURI);
-                }
-                ArrayList<Uri> streams = shareIntent.b;
-                boolean multipleStreams = streams != null && streams.size() > 1;
-                if (!multipleStreams) {
-                    shareIntent.a.setAction("android.intent.action.SEND");
-                    ArrayList<Uri> singleStreams = shareIntent.b;
-                    // Only reached when photoURI is null. The stream and clip data are dropped,
-                    // and & -2 clears bit 0 while keeping every other flag, e.g. flags 0x3 become
-                    // 0x2.
-                    if (singleStreams == null || singleStreams.isEmpty()) {
-                        shareIntent.a.removeExtra("android.intent.extra.STREAM");
-                        shareIntent.a.setClipData(null);
-                        shareIntent.a.setFlags(shareIntent.a.getFlags() & -2);
-                    } else {
-                        // With one URI, that URI alone goes into EXTRA_STREAM.
-                        shareIntent.a.putExtra("android.intent.extra.STREAM", shareIntent.b.get(0));
-                        b.i.b.c_2.B(shareIntent.a, shareIntent.b);
-                    }
-                } else {
-                    shareIntent.a.setAction("android.intent.action.SEND_MULTIPLE");
-                    shareIntent.a.putParcelableArrayListExtra("android.intent.extra.STREAM", shareIntent.b);
-                    b.i.b.c_2.B(shareIntent.a, shareIntent.b);
-                }
-                Intent telegramIntent = shareIntent.a;
+                // One stream, so the builder's intent is a SEND with photoURI as EXTRA_STREAM and
+                // clip data granting read access.
+                Intent telegramIntent = new ShareCompat.IntentBuilder(this).setText(appName).setType("image/*").setStream(photoURI).getIntent();
                 // The package is set after the intent is built, so it goes straight to Telegram
                 // without a chooser.
                 telegramIntent.setPackage("org.telegram.messenger");
@@ -400,8 +368,8 @@ public class SavedStoriesActivity extends BaseActivity implements View.OnClickLi
         adsCard = findViewById(R.id.layout_ads);
         adsBackCard = findViewById(R.id.layout_ads_back);
 
-        BaseApp.remoteConfig.get().fetch(this, new SavedStoriesBannerCallback(SavedStoriesActivity.this));
-        BaseApp.remoteConfig.get().fetch(this, new SavedStoriesNativeCallback(SavedStoriesActivity.this));
+        BaseApp.remoteConfig.fetchAndActivate().addOnCompleteListener(this, new BannerConfigListener(SavedStoriesActivity.this));
+        BaseApp.remoteConfig.fetchAndActivate().addOnCompleteListener(this, new NativePopupConfigListener(SavedStoriesActivity.this));
 
         constraintLayout = findViewById(R.id.constraintLayout3);
         pathText = findViewById(R.id.txtPath);
@@ -415,9 +383,9 @@ public class SavedStoriesActivity extends BaseActivity implements View.OnClickLi
         toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
-            getSupportActionBar().o(false);
-            getSupportActionBar().m(true);
-            getSupportActionBar().n(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         savedImage = findViewById(R.id.saved_image_full);
         savedBackpressLayout = findViewById(R.id.saved_backpress);
@@ -430,7 +398,7 @@ public class SavedStoriesActivity extends BaseActivity implements View.OnClickLi
             // posted only when storyPath is non-null.
             constraintLayout.postDelayed(new Runnable() {
                 public void run() {
-                    b_2.d(getApplicationContext()).m(storyPath).C(savedImage);
+                    Glide.with(getApplicationContext()).load(storyPath).into(savedImage);
                 }
             }, 0);
         }

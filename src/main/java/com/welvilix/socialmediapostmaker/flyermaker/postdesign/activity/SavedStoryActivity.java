@@ -41,8 +41,8 @@ public class SavedStoryActivity extends BaseActivity {
         toolbar = findViewById(R.id.toolbar_saved_post);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
-            getSupportActionBar().o(false);
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         imagePaths = new ArrayList();
         recyclerView = findViewById(R.id.saved_recyclerView);
@@ -58,9 +58,9 @@ public class SavedStoryActivity extends BaseActivity {
         Log.i("TAG", "onCreateView: ===>" + str);
 
         // Every fifth item spans both columns
-        gridLayoutManager.M = new GridLayoutManager.c_2() {
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int c(int position) {
+            public int getSpanSize(int position) {
                 // Positions 4, 9 and 14 give (position + 1) % 5 == 0 and take both spans; every
                 // other position takes one.
                 if ((position + 1) % 5 == 0 && position != 0) {
@@ -69,7 +69,7 @@ public class SavedStoryActivity extends BaseActivity {
                     return 1;
                 }
             }
-        };
+        });
 
         File storyFile = new File(str);
         // listFiles gives no fixed order, so the grid follows the order the file system returns.

@@ -16,9 +16,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.a.b_2;
+import com.bumptech.glide.Glide;
 
 import com.flyer.post.design.common.listeners.NoClickListener;
 import com.flyer.post.design.common.listeners.YesClickListener;
@@ -26,7 +26,7 @@ import app.ads.FlyerUtils;
 
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.R;
 
-public class NoInternetActivity extends j_2{
+public class NoInternetActivity extends AppCompatActivity{
 
     public ImageView noInternetImage;
     /**
@@ -34,6 +34,7 @@ public class NoInternetActivity extends j_2{
      */
     public int exitAllowed = 0;
     public final static int initialState = 0;
+    public final static int checkInterval = 1000;
 
     public Handler handler = new Handler();
 
@@ -43,7 +44,8 @@ public class NoInternetActivity extends j_2{
     }
 
     /**
-     * Closes this screen as soon as the active network reports CONNECTED.
+     * Closes this screen as soon as the active network reports CONNECTED, checking once a second
+     * until then.
      */
     public Runnable connectionChecker = new Runnable() {
         @Override
@@ -52,8 +54,9 @@ public class NoInternetActivity extends j_2{
             NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
             if (activeNetwork != null && activeNetwork.getState() == NetworkInfo.State.CONNECTED) {
                 finish();
+                return;
             }
-            handler.postDelayed(this, initialState);
+            handler.postDelayed(this, checkInterval);
         }
     };
 
@@ -79,7 +82,7 @@ public class NoInternetActivity extends j_2{
 
         // Asks for 90% of the screen width and 45% of its height, using integer maths. For
         // example, 1080 by 1920 gives 972 by 864.
-        b_2.d(getApplicationContext()).h(R.drawable.no_internet).i(width*90/100,height*45/100).f().C(noInternetImage);
+        Glide.with(getApplicationContext()).load(R.drawable.no_internet).override(width*90/100,height*45/100).centerCrop().into(noInternetImage);
 
 
     }
@@ -126,6 +129,12 @@ public class NoInternetActivity extends j_2{
         Intent intent1 = new Intent(Settings.ACTION_SETTINGS);
         intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent1);
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacks(connectionChecker);
+        super.onDestroy();
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
-import b.i.b.h_2;
+import androidx.core.app.JobIntentService;
 
 public class BootReceiver extends BroadcastReceiver{
 
@@ -18,12 +18,7 @@ public class BootReceiver extends BroadcastReceiver{
         int jobId = BackgroundNotificationService.jobId;
         ComponentName name = new ComponentName(context, BackgroundNotificationService.class);
         // Hand the intent to the work queue of the background service
-        synchronized (h_2.f) {
-            h_2.h_3 enqueuer = h_2.b(context, name, true, 1000);
-            enqueuer.b(1000);
-            enqueuer.a(intent);
-            return;
-        }
+        JobIntentService.enqueueWork(context, name, 1000, intent);
 
     }
 }

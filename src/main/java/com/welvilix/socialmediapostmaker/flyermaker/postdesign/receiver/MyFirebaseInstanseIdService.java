@@ -1,12 +1,12 @@
 package com.welvilix.socialmediapostmaker.flyermaker.postdesign.receiver;
 
 /**
- * Its empty h override turns h into a no-op here. The f inherited from the parent still posts
- * notifications.
+ * Its empty onNewToken override turns onNewToken into a no-op here. The onMessageReceived
+ * inherited from the parent still posts notifications.
  */
 public class MyFirebaseInstanseIdService extends MyFirebaseMessengingService {
 
     @Override
-    public void h(String s) {
+    public void onNewToken(String s) {
     }
 }

@@ -1,0 +1,25 @@
+package com.flyer.post.design.common.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.welvilix.socialmediapostmaker.flyermaker.postdesign.no_connection.NoInternetActivity;
+
+/**
+ * "Yes" in NoInternetActivity's quit dialog: closes the dialog and leaves the app.
+ */
+public class YesClickListener implements View.OnClickListener {
+    public final NoInternetActivity activity;
+    public final Dialog dialog;
+
+    public YesClickListener(NoInternetActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.dialog.dismiss();
+        this.activity.finishAffinity();
+    }
+}
