@@ -32,9 +32,6 @@ public class NativeAd implements Ad {
         adLoad.start(this, NativeAd.class, listener);
     }
 
-    public boolean isAdLoaded() {
-        return adLoad.isLoaded();
-    }
 
     public String getAdvertiserName() {
         return adLoad.isLoaded() ? "Test Ad" : null;

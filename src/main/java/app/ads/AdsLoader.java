@@ -2,7 +2,6 @@ package app.ads;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.RemoteException;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -15,8 +14,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-
-import app.common.log.ErrorLogger;
 
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.BaseApp;
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.R;
@@ -33,9 +30,6 @@ import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.internal.ads.zzbyj;
-import com.google.android.gms.internal.ads.zzbyp;
-import com.google.android.gms.internal.ads.zzcfz;
 
 /**
  * Static helpers that create an ad view, load it, and hide a placeholder TextView. nativeAd holds
@@ -54,25 +48,14 @@ public class AdsLoader {
      */
     public static void loadBannerAd(Activity activity, FrameLayout frameLayout, TextView textView, String str) {
         if (str != null) {
-            AdSize adSize = AdSize.i;
-            int maxHeight = zzcfz.d(activity, 0);
-            AdSize bannerSize;
-            // A result of -1 selects the fixed AdSize.q in place of the 320-wide size built from
-            // that height.
-            if (maxHeight == -1) {
-                bannerSize = AdSize.q;
-            } else {
-                bannerSize = new AdSize(320, 0);
-                bannerSize.f = maxHeight;
-                bannerSize.e = true;
-            }
+            AdSize bannerSize = AdSize.getCurrentOrientationInlineAdaptiveBannerAdSize(activity, 320);
             BaseAdView adView = new AdView(activity);
             adView.setAdUnitId(str);
             adView.setAdSize(bannerSize);
-            // The placeholder is hidden in p() and also on failure.
+            // The placeholder is hidden in onAdLoaded() and also on failure.
             adView.setAdListener(new AdListener() {
                 @Override
-                public void p() {
+                public void onAdLoaded() {
                     Log.e("TAG", "onAcbcfhncfndLoaded:111 ");
                     textView.setVisibility(View.GONE);
                 }
@@ -80,27 +63,27 @@ public class AdsLoader {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     StringBuilder message = new StringBuilder("onAcbcfhncfndLoaded: ");
-                    message.append(loadAdError.b);
+                    message.append(loadAdError.getMessage());
                     Log.e("TAG", message.toString());
                     textView.setVisibility(View.GONE);
                 }
 
                 @Override
-                public void l() {
+                public void onAdClosed() {
                 }
 
                 @Override
-                public void r0() {
+                public void onAdClicked() {
                 }
 
                 @Override
-                public void s() {
+                public void onAdOpened() {
                 }
             });
             frameLayout.removeAllViews();
             frameLayout.addView(adView);
             AdRequest.Builder builder = new AdRequest.Builder();
-            adView.loadAd(new AdRequest(builder));
+            adView.loadAd(builder.build());
             return;
         }
         textView.setVisibility(View.GONE);
@@ -117,13 +100,13 @@ public class AdsLoader {
                 adView.setAdSize(createAdSize(activity));
                 adView.setAdUnitId(str);
                 AdRequest.Builder builder = new AdRequest.Builder();
-                AdRequest adRequest = new AdRequest(builder);
-                // Hidden until p() makes it and the container visible.
+                AdRequest adRequest = builder.build();
+                // Hidden until onAdLoaded() makes it and the container visible.
                 adView.setVisibility(View.GONE);
                 viewGroup.addView(adView);
                 adView.setAdListener(new AdListener() {
                     @Override
-                    public void p() {
+                    public void onAdLoaded() {
                         adView.setVisibility(View.VISIBLE);
                         viewGroup.setVisibility(View.VISIBLE);
                         textView.setVisibility(View.GONE);
@@ -144,34 +127,14 @@ public class AdsLoader {
     }
 
     /**
-     * Width in dp comes from the display metrics. For 360 dp the height is round(360 / 320 * 50) =
-     * 56, and the 90 cap leaves it at 56. For 768 dp, round(768 / 728 * 90) = 95 is capped to 90.
+     * Anchored adaptive banner size for the screen's width in dp, from the display metrics.
      */
     public static AdSize createAdSize(Activity activity) {
         Display defaultDisplay = activity.getWindowManager().getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         defaultDisplay.getMetrics(displayMetrics);
         int widthDp = (int) (((float) displayMetrics.widthPixels) / displayMetrics.density);
-        AdSize adSize = AdSize.i;
-        int maxHeight = zzcfz.d(activity, 0);
-        AdSize adSize2;
-        if (maxHeight == -1) {
-            adSize2 = AdSize.q;
-        } else {
-            // The cap is 15% of maxHeight and never above 90: 800 gives 120, which becomes 90.
-            int min = Math.min(90, Math.round(((float) maxHeight) * 0.15f));
-            // Banner height scaled from the standard ad widths, clamped to at least 50
-            int height = widthDp > 655 ? Math.round(widthDp / 728.0f * 90.0f)
-                    : widthDp > 632 ? 81
-                    : widthDp > 526 ? Math.round(widthDp / 468.0f * 60.0f)
-                    : widthDp > 432 ? 68 : Math.round(widthDp / 320.0f * 50.0f);
-            // The floor of 50 wins over the cap. A maxHeight of 200 caps at 30, yet the result is
-            // 50.
-            int max = Math.max(Math.min(height, min), 50);
-            adSize2 = new AdSize(widthDp, max);
-        }
-        adSize2.d = true;
-        return adSize2;
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, widthDp);
     }
 
     /**
@@ -187,32 +150,32 @@ public class AdsLoader {
         adView.setAdSize(new AdSize(300, 90));
         adView.setAdListener(new AdListener() {
             @Override
-            public void p() {
+            public void onAdLoaded() {
                 textView.setVisibility(View.GONE);
             }
 
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 StringBuilder message = new StringBuilder("onAcbcfhncfndLoaded: ");
-                message.append(loadAdError.b);
+                message.append(loadAdError.getMessage());
                 Log.e("TAG", message.toString());
                 textView.setVisibility(View.GONE);
             }
 
             @Override
-            public void l() {
+            public void onAdClosed() {
             }
 
             @Override
-            public void r0() {
+            public void onAdClicked() {
             }
 
             @Override
-            public void s() {
+            public void onAdOpened() {
             }
         });
         AdRequest.Builder builder = new AdRequest.Builder();
-        adView.loadAd(new AdRequest(builder));
+        adView.loadAd(builder.build());
     }
 
     /**
@@ -228,32 +191,32 @@ public class AdsLoader {
             adView.setAdSize(new AdSize(300, 250));
             adView.setAdListener(new AdListener() {
                 @Override
-                public void p() {
+                public void onAdLoaded() {
                     textView.setVisibility(View.GONE);
                 }
 
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     StringBuilder message = new StringBuilder("onAcbcfhncfndLoaded: ");
-                    message.append(loadAdError.b);
+                    message.append(loadAdError.getMessage());
                     Log.e("TAG", message.toString());
                     textView.setVisibility(View.GONE);
                 }
 
                 @Override
-                public void l() {
+                public void onAdClosed() {
                 }
 
                 @Override
-                public void r0() {
+                public void onAdClicked() {
                 }
 
                 @Override
-                public void s() {
+                public void onAdOpened() {
                 }
             });
             AdRequest.Builder builder = new AdRequest.Builder();
-            adView.loadAd(new AdRequest(builder));
+            adView.loadAd(builder.build());
             return;
         }
         textView.setVisibility(View.GONE);
@@ -269,16 +232,16 @@ public class AdsLoader {
             NativeAd.OnNativeAdLoadedListener loadedListener = new NativeAd.OnNativeAdLoadedListener() {
                 @Override
                 public void onNativeAdLoaded(NativeAd nativeAd) {
-                    // If the activity is gone or being recreated, a() is called on the new ad and
+                    // If the activity is gone or being recreated, the new ad is destroyed and
                     // nothing is shown.
                     if (activity.isDestroyed() || activity.isFinishing() || activity.isChangingConfigurations()) {
-                        nativeAd.a();
+                        nativeAd.destroy();
                         return;
                     }
-                    // The ad shown before gets a() before being replaced, so the field holds one
+                    // The ad shown before is destroyed before being replaced, so the field holds one
                     // ad at a time.
                     if (AdsLoader.nativeAd != null) {
-                        AdsLoader.nativeAd.a();
+                        AdsLoader.nativeAd.destroy();
                     }
                     AdsLoader.nativeAd = nativeAd;
                     NativeAdView nativeAdView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.native_ad_layout_new, (ViewGroup) null);
@@ -287,27 +250,26 @@ public class AdsLoader {
                     nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));
                     nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.ad_call_to_action));
                     nativeAdView.setIconView(nativeAdView.findViewById(R.id.ad_app_icon));
-                    ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.d());
-                    nativeAdView.getMediaView().setMediaContent(nativeAd.e());
+                    ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
+                    nativeAdView.getMediaView().setMediaContent(nativeAd.getMediaContent());
                     // A missing body or call to action becomes INVISIBLE and keeps its space,
                     // while a missing icon becomes GONE.
-                    if (nativeAd.b() == null) {
+                    if (nativeAd.getBody() == null) {
                         nativeAdView.getBodyView().setVisibility(View.INVISIBLE);
                     } else {
                         nativeAdView.getBodyView().setVisibility(View.VISIBLE);
-                        ((TextView) nativeAdView.getBodyView()).setText(nativeAd.b());
+                        ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
                     }
-                    if (nativeAd.c() == null) {
+                    if (nativeAd.getCallToAction() == null) {
                         nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
                     } else {
                         nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
-                        ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.c());
+                        ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
                     }
-                    // The cast throws for any NativeAd that is not a zzbyj.
-                    if (((zzbyj) nativeAd).c_4 == null) {
+                    if (nativeAd.getIcon() == null) {
                         nativeAdView.getIconView().setVisibility(View.GONE);
                     } else {
-                        ((ImageView) nativeAdView.getIconView()).setImageDrawable(((zzbyj) nativeAd).c_4.b);
+                        ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
                         nativeAdView.getIconView().setVisibility(View.VISIBLE);
                     }
                     nativeAdView.setNativeAd(nativeAd);
@@ -315,25 +277,21 @@ public class AdsLoader {
                     cardView.addView(nativeAdView);
                 }
             };
-            try {
-                builder.b.H4(new zzbyp(loadedListener));
-            } catch (RemoteException e) {
-                ErrorLogger.logError("Failed to add google native ad listener", e);
-            }
+            builder.forNativeAd(loadedListener);
             VideoOptions.Builder builder2 = new VideoOptions.Builder();
-            VideoOptions videoOptions = new VideoOptions(builder2);
+            VideoOptions videoOptions = builder2.build();
             NativeAdOptions.Builder builder3 = new NativeAdOptions.Builder();
-            builder3.e = videoOptions;
-            builder.withNativeAdOptions(new NativeAdOptions(builder3));
+            builder3.setVideoOptions(videoOptions);
+            builder.withNativeAdOptions(builder3.build());
             builder.withAdListener(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     textView.setVisibility(View.GONE);
                 }
             });
-            AdLoader adLoader = builder.a();
+            AdLoader adLoader = builder.build();
             AdRequest.Builder builder4 = new AdRequest.Builder();
-            adLoader.loadAd(new AdRequest(builder4));
+            adLoader.loadAd(builder4.build());
         }
     }
 
@@ -347,48 +305,44 @@ public class AdsLoader {
             @Override
             public void onNativeAdLoaded(NativeAd nativeAd) {
                 if (activity.isDestroyed() || activity.isFinishing() || activity.isChangingConfigurations()) {
-                    nativeAd.a();
+                    nativeAd.destroy();
                     return;
                 }
                 if (AdsLoader.nativeAd != null) {
-                    AdsLoader.nativeAd.a();
+                    AdsLoader.nativeAd.destroy();
                 }
                 AdsLoader.nativeAd = nativeAd;
                 NativeAdView nativeAdView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.native_popup_layout, (ViewGroup) null);
                 nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(R.id.ad_media));
                 nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
                 nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.ad_call_to_action));
-                ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.d());
-                nativeAdView.getMediaView().setMediaContent(nativeAd.e());
-                if (nativeAd.c() == null) {
+                ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
+                nativeAdView.getMediaView().setMediaContent(nativeAd.getMediaContent());
+                if (nativeAd.getCallToAction() == null) {
                     nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
                 } else {
                     nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
-                    ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.c());
+                    ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
                 }
                 nativeAdView.setNativeAd(nativeAd);
                 cardView.removeAllViews();
                 cardView.addView(nativeAdView);
             }
         };
-        try {
-            builder.b.H4(new zzbyp(loadedListener));
-        } catch (RemoteException e) {
-            ErrorLogger.logError("Failed to add google native ad listener", e);
-        }
+        builder.forNativeAd(loadedListener);
         VideoOptions.Builder builder2 = new VideoOptions.Builder();
-        VideoOptions videoOptions = new VideoOptions(builder2);
+        VideoOptions videoOptions = builder2.build();
         NativeAdOptions.Builder builder3 = new NativeAdOptions.Builder();
-        builder3.e = videoOptions;
-        builder.withNativeAdOptions(new NativeAdOptions(builder3));
+        builder3.setVideoOptions(videoOptions);
+        builder.withNativeAdOptions(builder3.build());
         builder.withAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 textView.setVisibility(View.GONE);
             }
         });
-        AdLoader adLoader = builder.a();
+        AdLoader adLoader = builder.build();
         AdRequest.Builder builder4 = new AdRequest.Builder();
-        adLoader.loadAd(new AdRequest(builder4));
+        adLoader.loadAd(builder4.build());
     }
 }

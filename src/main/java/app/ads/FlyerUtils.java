@@ -24,8 +24,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.i.j.p;
-
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.R;
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.activity.MainTemplateActivity;
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.activity.SavedStoriesActivity;
@@ -50,13 +48,18 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * All fields are static and shared by every caller. Methods that touch views or dialogs must run
  * on the main thread.
  */
 public class FlyerUtils {
+    /**
+     * A StickerView operation listener of this app's own.
+     */
+    public interface StickerOperationHandler extends StickerView.OnStickerOperationListener {
+    }
+
     public static int pendingCount = 0;
     public static int stickerCounter = 0;
     public static AlertDialog loadingDialog;
@@ -73,21 +76,27 @@ public class FlyerUtils {
     }
 
     /**
-     * Replaces whatever viewCallback stickerView had with one that overrides nothing.
+     * Places the sticker in the box of the given width and height whose top left is (x, y): it is
+     * scaled to fit the box, keeping its proportions, and centred in it. Replaces whatever
+     * stickerCallback stickerView had with one that overrides nothing. The rotation is applied
+     * later by addSticker.
      */
-    public static void setEmptyStickerCallback(final StickerTextDrawable sticker ,
-                                               final float textShadowRadius ,
-                                               final float textShadowDx ,
-                                               final float textShadowDy ,
-                                               final float textOpacity ,
-                                               final StickerView stickerView,
-                                               float letterSpace,
-                                               float lineSpace,
-                                               int txtSize,
-                                               ArrayList<Texts> fontLst,
-                                               float strokeVal,
-                                               final Context context) {
-        stickerView.viewCallback = new StickerView.StickerViewCallback() {
+    public static void placeTextSticker(final StickerTextDrawable sticker ,
+                                        final float width ,
+                                        final float height ,
+                                        final float x ,
+                                        final float y ,
+                                        final StickerView stickerView,
+                                        float canvasWidth,
+                                        float canvasHeight,
+                                        int maxStickers,
+                                        ArrayList<Texts> texts,
+                                        float rotation,
+                                        final Context context) {
+        float scale = Math.min(width / sticker.getWidth(), height / sticker.getHeight());
+        sticker.matrix.setScale(scale, scale);
+        sticker.matrix.postTranslate(x + (width - sticker.getWidth() * scale) / 2, y + (height - sticker.getHeight() * scale) / 2);
+        stickerView.stickerCallback = new StickerView.StickerViewCallback() {
         };
     }
     /**
@@ -98,7 +107,7 @@ public class FlyerUtils {
         StickerTextDrawable.text = text;
         sticker.textPaint.setShadowLayer(radius,dx ,dy , shadowColor);
         sticker.setTextSizeSp(shadowValue);
-        stickerView.refreshItem(sticker);
+        stickerView.updateSticker(sticker);
     }
 
     public static void addSticker(StickerTextDrawable sticker,
@@ -126,7 +135,7 @@ public class FlyerUtils {
 
         // Set the alignment of the sticker text
         StickerTextDrawable.alignment = alignment;
-        StickerTextDrawable.lineSpacing = lineSpace;
+        StickerTextDrawable.lineSpacingMultiplier = lineSpace;
         sticker.textPaint.setUnderlineText(underline);
         // Letter spacing is in ems. A slider value of 5 becomes 0.5 em.
         sticker.textPaint.setLetterSpacing(letterSpace/10);
@@ -146,12 +155,11 @@ public class FlyerUtils {
         for (int i = 0; i < stickerView.stickerItems.size(); i++) {
             // This shares the same list object, not a copy, so later additions are visible to the
             // template screen.
-            MainTemplateActivity.stickerItemList = stickerView.stickerItems;
+            MainTemplateActivity.stickerTexts = stickerView.stickerItems;
         }
 
-        // Refresh the view to apply the changes
-        sticker.transform.setRotate(rotationAngle);
-        AtomicInteger counter = p.a;
+        // Turn the placed sticker about its own centre
+        sticker.matrix.preRotate(rotationAngle, sticker.getWidth() / 2.0f, sticker.getHeight() / 2.0f);
         // Before layout the view has no size, so insertion is deferred with post until the view
         // has been laid out.
         if (stickerView.isLaidOut()) {
@@ -178,7 +186,8 @@ public class FlyerUtils {
     public static void showLoading(Context context) {
         // Each call overwrites loadingDialog, so only the most recent dialog can be dismissed by
         // dismissLoading.
-        loadingDialog = new SpotsDialog.Builder().setContext(context).setTheme(R.style.customLoadingTheme).setCancelable(false).build();
+        loadingDialog = new SpotsDialog(context, R.style.customLoadingTheme);
+        loadingDialog.setCancelable(false);
         loadingDialog.show();
     }
 
@@ -335,7 +344,7 @@ public class FlyerUtils {
         Button delete = (Button) dialog.findViewById(R.id.delete_story);
         ((Button) dialog.findViewById(R.id.cancel_story)).setVisibility(View.GONE);
         delete.setText("OK");
-        ((TextView) dialog.findViewById(com.inmobi.ads.R.id.title)).setText(text);
+        ((TextView) dialog.findViewById(R.id.title)).setText(text);
         // A transparent window background lets the layout's own shape show at the edges.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         // With cancel hidden, the delete button acts as the single OK button and only closes the

@@ -62,7 +62,7 @@ public class HomeFragment extends Fragment {
 
         // Enqueued before the views are looked up. This works because Retrofit delivers the
         // callback later on the main thread, after onCreateView has returned.
-        BaseApp.apiService.getTemplateDetail().enqueue(new TemplateCallback(this));
+        BaseApp.api.getTemplateDetail().enqueue(new TemplateCallback(this));
 
         loadingBar = view.findViewById(R.id.mainPageLoading);
         loadingText = view.findViewById(R.id.Loading);

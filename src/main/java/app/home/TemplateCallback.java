@@ -4,12 +4,11 @@ import android.graphics.Bitmap;
 import android.util.Log;
 import android.view.View;
 
-import c.d.a.b_2;
-import c.d.a.m.a_2;
-import c.d.a.m.u.r;
-import c.d.a.q.f_2;
-import c.d.a.q.k.i_2;
-
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.BaseApp;
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.models.RequestUser;
 
@@ -58,21 +57,21 @@ public class TemplateCallback implements Callback<RequestUser> {
 
                                     // get(0) throws if any template has an empty template_data
                                     // list.
-                                    b_2.e(fragment.getActivity()).d().E(fragment.
+                                    Glide.with(fragment.getActivity()).asBitmap().load(fragment.
                                             templates.get(i).getMain_category().get(j).
-                                            getTemplate().get(k).getTemplate_data().get(0).getBackground_image()).i(fragment.mainLayout.getWidth(), fragment.mainLayout.getHeight()).f().D(new f_2<Bitmap>() {
+                                            getTemplate().get(k).getTemplate_data().get(0).getBackground_image()).override(fragment.mainLayout.getWidth(), fragment.mainLayout.getHeight()).centerCrop().listener(new RequestListener<Bitmap>() {
                                                 @Override
-                                                public boolean d(r exception, Object model, i_2<Bitmap> target, boolean isFirstResource) {
+                                                public boolean onLoadFailed(GlideException exception, Object model, Target<Bitmap> target, boolean isFirstResource) {
                                                     Log.i("gjkhgjkdfdjk", "onResourceReady: " + exception.getMessage());
                                                     return false;
                                                 }
 
                                                 @Override
-                                                public boolean h(Bitmap resource, Object model, i_2<Bitmap> target, a_2 dataSource, boolean isFirstResource) {
+                                                public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                                                     Log.i("gjkhgjkdfdjk1", "onResourceReady: " + resource.getWidth() + "----" + resource.getHeight());
                                                     return false;
                                                 }
-                                            }).C(fragment.imageView);
+                                            }).into(fragment.imageView);
                                     Log.i("gjkhgjkdfdjk", "onResourceReady: " + fragment.mainLayout.getWidth() + "----" + fragment.mainLayout.getHeight());
                                 }
                             }
@@ -90,7 +89,7 @@ public class TemplateCallback implements Callback<RequestUser> {
 
                 // A fresh callback for the same fragment. The loading views stay visible until a
                 // body arrives.
-                BaseApp.apiService.getTemplateDetail().enqueue(new TemplateCallback(fragment));
+                BaseApp.api.getTemplateDetail().enqueue(new TemplateCallback(fragment));
             }
         }
     }

@@ -3,7 +3,7 @@ package app.listeners;
 import android.util.Log;
 import android.view.View;
 
-import adnetwork.AdLoaderUtils;
+import common.ads.utils.AdLoaderUtils;
 import app.ads.AdsLoader;
 
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.BaseApp;
@@ -45,7 +45,7 @@ public class BannerConfigListener implements OnCompleteListener<Boolean> {
             this.activity.bannerAdmobContainer.setVisibility(View.GONE);
             this.activity.bannerContainer.setVisibility(View.VISIBLE);
             SavedStoriesActivity savedStoriesActivity = this.activity;
-            AdLoaderUtils.loadBanner(savedStoriesActivity, savedStoriesActivity.placeholderText, this.activity.bannerContainer, BaseApp.getPreference("fb_banner"));
+            AdLoaderUtils.loadFacebookBannerAd(savedStoriesActivity, savedStoriesActivity.placeholderText, this.activity.bannerContainer, BaseApp.getPreference("fb_banner"));
         } else {
             // Any unrecognised value behaves the same as "ADMOB".
             this.activity.bannerAdmobContainer.setVisibility(View.VISIBLE);

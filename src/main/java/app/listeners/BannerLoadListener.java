@@ -3,7 +3,7 @@ package app.listeners;
 import android.util.Log;
 
 import app.ads.AdsLoader;
-import fbads.AdLoaderUtils;
+import common.ads.utils.AdLoaderUtils;
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.BaseApp;
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.WebApi.Api;
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.activity.ImageStickerActivity;
@@ -26,7 +26,7 @@ public class BannerLoadListener implements OnCompleteListener<Boolean> {
     public void onComplete(Task<Boolean> task) {
         // Only "ADMOB" and "FB" are matched, case-sensitively. Any other value, including an empty
         // one, takes the same adaptive-banner path as "ADMOB".
-        activity.pendingSubtitle = BaseApp.remoteConfig.b("banner");
+        activity.pendingSubtitle = BaseApp.remoteConfig.getString("banner");
         Api api = BaseApp.api;
         // Priority 7 is Log.ASSERT, the highest log level.
         Log.println(7, "TAG--", activity.pendingSubtitle);

@@ -2,17 +2,17 @@ package app.listeners;
 
 import android.graphics.Bitmap;
 
-import c.d.a.m.a_2;
-import c.d.a.m.u.r;
-import c.d.a.q.f_2;
-import c.d.a.q.k.i_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.activity.MainTemplateActivity;
 
 /**
  * Adds each delivered bitmap to the template as a sticker. The sticker is sized by the width and
  * height fixed at construction.
  */
-public class BitmapLoadListener implements f_2 {
+public class BitmapLoadListener implements RequestListener<Bitmap> {
 
     public final MainTemplateActivity activity;
     public final int width;
@@ -25,15 +25,14 @@ public class BitmapLoadListener implements f_2 {
     }
 
     @Override
-    public boolean h(Object resource, Object model, i_2 target, a_2 dataSource, boolean isFirstResource) {
-        // The resource must be a Bitmap; any other type throws ClassCastException here.
-        Bitmap bitmap = (Bitmap) resource;
+    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+        Bitmap bitmap = resource;
         MainTemplateActivity.addBitmapSticker(activity, bitmap, width, height);
         return false;
     }
 
     @Override
-    public boolean d(r exception, Object model, i_2 target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException exception, Object model, Target<Bitmap> target, boolean isFirstResource) {
         // Failures add no sticker and are otherwise ignored.
         return false;
     }

@@ -5,15 +5,15 @@ import android.util.TypedValue;
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.activity.MainTemplateActivity;
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.stickerText.StickerView;
 import com.warkiz.widget.IndicatorSeekBar;
+import com.warkiz.widget.OnSeekChangeListener;
+import com.warkiz.widget.SeekParams;
 
 import app.flyer.sticker.StickerTextDrawable;
-import app.seekbar.events.SeekBarEvent;
-import app.seekbar.events.SeekBarListener;
 
 /**
  * Applies the seek bar value as the font size of the currently selected text sticker.
  */
-public class FontSizeSeekListener implements SeekBarListener {
+public class FontSizeSeekListener implements OnSeekChangeListener {
     public final MainTemplateActivity activity;
 
     public FontSizeSeekListener(MainTemplateActivity activity) {
@@ -21,13 +21,13 @@ public class FontSizeSeekListener implements SeekBarListener {
     }
 
     @Override
-    public void onSeeking(SeekBarEvent event) {
-        // Only the index equal to StickerView.currentIndex is changed. stickerItems, textList and
+    public void onSeeking(SeekParams event) {
+        // Only the index equal to StickerView.selectedIndex is changed. stickerTexts, textList and
         // stickerViews must all have an entry at that index.
         for (int i = 0; i < activity.maxStickers; i++) {
-            if (StickerView.currentIndex == i) {
-                MainTemplateActivity.stickerItems.get(i).order = i;
-                MainTemplateActivity.stickerItems.get(i).text = StickerTextDrawable.currentText;
+            if (StickerView.selectedIndex == i) {
+                MainTemplateActivity.stickerTexts.get(i).order = i;
+                MainTemplateActivity.stickerTexts.get(i).text = StickerTextDrawable.text;
                 // The text model stores the size as a string of the raw progress value.
                 activity.textList.get(i).setFont_size(String.valueOf(event.progress));
 
@@ -35,13 +35,13 @@ public class FontSizeSeekListener implements SeekBarListener {
                 float unse = event.progress;
                 String text = activity.textEditor.getText().toString();
                 StickerView stickerView = activity.stickerView;
-                StickerTextDrawable.currentText = text;
+                StickerTextDrawable.text = text;
                 // font size is given in sp
                 float textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, unse, sticker.context.getResources().getDisplayMetrics());
                 sticker.textPaint.setTextSize(textSize);
-                // updateTextSize gets the unconverted sp value, not the pixel size.
-                sticker.updateTextSize(unse);
-                stickerView.refreshSticker(sticker);
+                // setTextSizeSp gets the unconverted sp value, not the pixel size.
+                sticker.setTextSizeSp(unse);
+                stickerView.updateSticker(sticker);
             }
         }
     }

@@ -30,12 +30,12 @@ public class InterstitialAdCallback extends FullScreenContentCallback {
         activity.adMobInterstitial = null;
         int qualityLevel = activity.qualityLevel;
 
-        // Levels 1, 2 and 3 save with 100, 70 and 50. Any other value, including 0, saves nothing
+        // Levels 1, 2 and 3 (standard, medium, high) save with 50, 70 and 100. Any other value, including 0, saves nothing
         // and brings up the premium layout instead.
         if (qualityLevel == 1) {
             ConstraintLayout layout = activity.insideConstraintLayout;
             String path = activity.imagePath;
-            FlyerUtils.saveViewAsImage(activity, layout, 100);
+            FlyerUtils.saveViewAsImage(activity, layout, 50);
         } else if (qualityLevel == 2) {
             ConstraintLayout layout = activity.insideConstraintLayout;
             String path = activity.imagePath;
@@ -43,7 +43,7 @@ public class InterstitialAdCallback extends FullScreenContentCallback {
         } else if (qualityLevel == 3) {
             ConstraintLayout layout = activity.insideConstraintLayout;
             String path = activity.imagePath;
-            FlyerUtils.saveViewAsImage(activity, layout, 50);
+            FlyerUtils.saveViewAsImage(activity, layout, 100);
         } else {
             activity.premiumLayout.setVisibility(View.VISIBLE);
             parent.activity.mainPageBottom.setVisibility(View.GONE);
@@ -62,7 +62,7 @@ public class InterstitialAdCallback extends FullScreenContentCallback {
 
         // This runs after every branch, so a new interstitial is always requested once one is
         // dismissed.
-        parent.activity.loadInterstitialAd(parent.adUnitId);
+        parent.activity.loadAdMobInterstitial(parent.adUnitId);
     }
 
     @Override

@@ -16,7 +16,7 @@ public class InterstitialCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // Clears the held ad before anything else, because a shown interstitial is not shown
         // again. Then it opens ExitActivity and loads a new ad with owner's placementId.
         this.owner.homeActivity.interstitialAd = null;
@@ -31,7 +31,7 @@ public class InterstitialCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         Log.d("TAG", "The ad was shown.");
     }
 }

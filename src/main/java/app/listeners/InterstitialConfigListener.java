@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.preference.PreferenceManager;
 import android.util.Log;
 
 import app.ads.FlyerUtils;
@@ -24,9 +25,11 @@ public class InterstitialConfigListener implements OnCompleteListener<Boolean> {
 
     @Override
     public void onComplete(Task<Boolean> task) {
-        this.activity.adId = BaseApp.remoteConfig.b("interstitial");
+        this.activity.adId = BaseApp.remoteConfig.getString("interstitial");
         Api api = BaseApp.api;
         Log.println(7, "TAG--", this.activity.adId);
+        // HomeActivity's back press picks the exit ad by this choice, as "admob" or "fb".
+        PreferenceManager.getDefaultSharedPreferences(this.activity).edit().putString("pref_ads", this.activity.adId.toLowerCase()).apply();
         // Only "FB" takes the other path. "ADMOB" and any other value load with the stored
         // "interstitial" id.
         if (this.activity.adId.equals("ADMOB")) {

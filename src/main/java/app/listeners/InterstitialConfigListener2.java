@@ -46,14 +46,14 @@ public class InterstitialConfigListener2 implements OnCompleteListener<Boolean> 
         if (activity.pendingTag.equals("ADMOB")) {
             // Initialize the AdMob interstitial ad
             activity.adMobInterstitial = activity.loadAdMobInterstitial
-                    (BaseApp.getAdUnitId("interstitial"));
+                    (BaseApp.getPreference("interstitial"));
         }
         // Check if the tag is for Facebook
         else if (activity.pendingTag.equals("FB")) {
             // Initialize the Facebook interstitial ad
             InterstitialAd previousAd = activity.fbInterstitial;
             // A new FB ad is created on every completion.
-            InterstitialAd interstitialAd = new InterstitialAd(activity, BaseApp.getAdUnitId("fb_interstitial"));
+            InterstitialAd interstitialAd = new InterstitialAd(activity, BaseApp.getPreference("fb_interstitial"));
             // The listener receives the ad that fbInterstitial held before this call, which is
             // null the first time, and not the one created here.
             MainInterstitialListener listener = new MainInterstitialListener(activity, activity, previousAd);
@@ -68,7 +68,7 @@ public class InterstitialConfigListener2 implements OnCompleteListener<Boolean> 
         else {
             // Initialize the AdMob interstitial ad
             activity.adMobInterstitial = activity.loadAdMobInterstitial
-                    (BaseApp.getAdUnitId("interstitial"));
+                    (BaseApp.getPreference("interstitial"));
         }
     }
 }

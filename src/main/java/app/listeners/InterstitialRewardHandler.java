@@ -26,19 +26,19 @@ public class InterstitialRewardHandler implements RewardDialogFragment.RewardedI
         MainTemplateActivity activity = this.activity;
         // The tag comes from BaseApp's string config and is handed to the full-screen content
         // callback.
-        String rewardTag = BaseApp.getStringValue("reward_interstitial_remove_tag");
+        String rewardTag = BaseApp.getPreference("reward_interstitial_remove_tag");
         RewardedInterstitialAd ad = FlyerUtils.rewardedInterstitialAd;
         // If no ad is loaded, nothing is shown and only a log line records it.
         if (ad == null) {
             Log.d("Template", "The rewarded interstitial ad wasn't ready yet.");
         } else {
-            ad.setFullScreenContentCallback(new RewardedInterstitialContentCallback(activity, rewardTag));
+            ad.setFullScreenContentCallback(new TemplateAdCallback(activity, rewardTag));
             FlyerUtils.rewardedInterstitialAd.show(activity, new RewardEarnedListener(activity));
         }
     }
 
     @Override
-    public void onAdSkipped() {
+    public void onAdSkip() {
         Log.d("Template", "The rewarded interstitial ad was skipped before it starts.");
     }
 }

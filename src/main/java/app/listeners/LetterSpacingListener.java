@@ -7,14 +7,16 @@ import com.welvilix.socialmediapostmaker.flyermaker.postdesign.activity.MainTemp
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.model.Texts;
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.stickerText.StickerView;
 import com.warkiz.widget.IndicatorSeekBar;
+import com.warkiz.widget.OnSeekChangeListener;
+import com.warkiz.widget.SeekParams;
 
 import java.util.Objects;
 
 /**
- * Each slider change is applied to the one sticker whose index equals StickerView.currentIndex.
+ * Each slider change is applied to the one sticker whose index equals StickerView.selectedIndex.
  * The value is stored as text in textList and applied to that sticker's drawable.
  */
-public class LetterSpacingListener implements c.l.a.f_2 {
+public class LetterSpacingListener implements OnSeekChangeListener {
     public final MainTemplateActivity activity;
 
     public LetterSpacingListener(MainTemplateActivity mainTemplateActivity) {
@@ -22,11 +24,11 @@ public class LetterSpacingListener implements c.l.a.f_2 {
     }
 
     @Override
-    public void c(c.l.a.h_2 seekBarEvent) {
-        // Only the index equal to StickerView.currentIndex is changed. If that index is negative
+    public void onSeeking(SeekParams seekBarEvent) {
+        // Only the index equal to StickerView.selectedIndex is changed. If that index is negative
         // or not below maxStickers, nothing happens.
         for (int i = 0; i < this.activity.maxStickers; i++) {
-            if (StickerView.currentIndex == i) {
+            if (StickerView.selectedIndex == i) {
                 MainTemplateActivity.stickerTexts.get(i).order = i;
                 StickerItem stickerItem = MainTemplateActivity.stickerTexts.get(i);
                 Objects.requireNonNull(this.activity.stickerViews.get(i));
@@ -34,9 +36,9 @@ public class LetterSpacingListener implements c.l.a.f_2 {
                 // contents, so the item gets the earlier value.
                 stickerItem.text = StickerTextDrawable.text;
                 Texts texts = this.activity.textList.get(i);
-                this.activity.textList.get(i).setLetter_spacing(String.valueOf(seekBarEvent.a));
+                this.activity.textList.get(i).setLetter_spacing(String.valueOf(seekBarEvent.progress));
                 StickerTextDrawable drawable = this.activity.stickerViews.get(i);
-                float spacing = seekBarEvent.a;
+                float spacing = seekBarEvent.progress;
                 String text = this.activity.textEditor.getText().toString();
                 StickerView stickerView = this.activity.stickerView;
                 // Throws NumberFormatException if the stored font size is not a plain integer.
@@ -46,17 +48,17 @@ public class LetterSpacingListener implements c.l.a.f_2 {
                 StickerTextDrawable.text = text;
                 // The stored value is divided by 10, so 5 becomes a letter spacing of 0.5F.
                 drawable.textPaint.setLetterSpacing(spacing / 10.0F);
-                drawable.updateTextSize(fontSize);
-                stickerView.refreshSticker(drawable);
+                drawable.setTextSizeSp(fontSize);
+                stickerView.updateSticker(drawable);
             }
         }
     }
 
     @Override
-    public void a(IndicatorSeekBar indicatorSeekBar) {
+    public void onStartTrackingTouch(IndicatorSeekBar indicatorSeekBar) {
     }
 
     @Override
-    public void b(IndicatorSeekBar indicatorSeekBar) {
+    public void onStopTrackingTouch(IndicatorSeekBar indicatorSeekBar) {
     }
 }

@@ -7,6 +7,8 @@ import com.welvilix.socialmediapostmaker.flyermaker.postdesign.activity.MainTemp
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.model.Texts;
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.stickerText.StickerView;
 import com.warkiz.widget.IndicatorSeekBar;
+import com.warkiz.widget.OnSeekChangeListener;
+import com.warkiz.widget.SeekParams;
 
 import java.util.Objects;
 
@@ -14,7 +16,7 @@ import java.util.Objects;
  * Each slider change is applied to the current sticker. Line spacing is stored unscaled, unlike
  * letter spacing, which is divided by 10.
  */
-public class LineSpacingListener implements c.l.a.f_2 {
+public class LineSpacingListener implements OnSeekChangeListener {
     public final MainTemplateActivity activity;
 
     public LineSpacingListener(MainTemplateActivity mainTemplateActivity) {
@@ -22,11 +24,11 @@ public class LineSpacingListener implements c.l.a.f_2 {
     }
 
     @Override
-    public void c(c.l.a.h_2 seekBarEvent) {
-        // Only the index equal to StickerView.currentIndex is changed. An index outside 0 to
+    public void onSeeking(SeekParams seekBarEvent) {
+        // Only the index equal to StickerView.selectedIndex is changed. An index outside 0 to
         // maxStickers - 1 changes nothing.
         for (int i = 0; i < this.activity.maxStickers; i++) {
-            if (StickerView.currentIndex == i) {
+            if (StickerView.selectedIndex == i) {
                 MainTemplateActivity.stickerTexts.get(i).order = i;
                 StickerItem stickerItem = MainTemplateActivity.stickerTexts.get(i);
                 Objects.requireNonNull(this.activity.stickerViews.get(i));
@@ -34,9 +36,9 @@ public class LineSpacingListener implements c.l.a.f_2 {
                 // below, so the item keeps the earlier value.
                 stickerItem.text = StickerTextDrawable.text;
                 Texts texts = this.activity.textList.get(i);
-                this.activity.textList.get(i).setLine_spacing(String.valueOf(seekBarEvent.a));
+                this.activity.textList.get(i).setLine_spacing(String.valueOf(seekBarEvent.progress));
                 StickerTextDrawable drawable = this.activity.stickerViews.get(i);
-                float spacing = seekBarEvent.a;
+                float spacing = seekBarEvent.progress;
                 String text = this.activity.textEditor.getText().toString();
                 StickerView stickerView = this.activity.stickerView;
                 // Throws NumberFormatException if the stored font size is not a plain integer.
@@ -46,18 +48,18 @@ public class LineSpacingListener implements c.l.a.f_2 {
                 StickerTextDrawable.text = text;
                 // This is a static field shared by every StickerTextDrawable, so it is not limited
                 // to this drawable. The redraw follows.
-                StickerTextDrawable.lineSpacing = spacing;
-                drawable.updateTextSize(fontSize);
-                stickerView.refreshSticker(drawable);
+                StickerTextDrawable.lineSpacingMultiplier = spacing;
+                drawable.setTextSizeSp(fontSize);
+                stickerView.updateSticker(drawable);
             }
         }
     }
 
     @Override
-    public void a(IndicatorSeekBar indicatorSeekBar) {
+    public void onStartTrackingTouch(IndicatorSeekBar indicatorSeekBar) {
     }
 
     @Override
-    public void b(IndicatorSeekBar indicatorSeekBar) {
+    public void onStopTrackingTouch(IndicatorSeekBar indicatorSeekBar) {
     }
 }

@@ -80,14 +80,14 @@ public class MainInterstitialListener implements InterstitialAdListener {
      */
     @Override
     public void onInterstitialDismissed(Ad ad) {
-        // qualityLevel selects the save quality for insideConstraintLayout: 1 gives 100, 2 gives
-        // 70, 3 gives 50.
+        // qualityLevel selects the save quality for insideConstraintLayout: 1 gives 50, 2 gives
+        // 70, 3 gives 100.
         if (mainActivity.qualityLevel == 1) {
-            FlyerUtils.saveViewAsImage(mainActivity, mainActivity.insideConstraintLayout, 100);
+            FlyerUtils.saveViewAsImage(mainActivity, mainActivity.insideConstraintLayout, 50);
         } else if (mainActivity.qualityLevel == 2) {
             FlyerUtils.saveViewAsImage(mainActivity, mainActivity.insideConstraintLayout, 70);
         } else if (mainActivity.qualityLevel == 3) {
-            FlyerUtils.saveViewAsImage(mainActivity, mainActivity.insideConstraintLayout, 50);
+            FlyerUtils.saveViewAsImage(mainActivity, mainActivity.insideConstraintLayout, 100);
         } else {
             // Any other qualityLevel, for example 0, saves nothing and only closes the quality
             // picker.

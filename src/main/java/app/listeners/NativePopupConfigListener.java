@@ -3,7 +3,7 @@ package app.listeners;
 import android.util.Log;
 import android.view.View;
 
-import adnetwork.AdLoaderUtils;
+import common.ads.utils.AdLoaderUtils;
 import app.ads.AdsLoader;
 
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.BaseApp;
@@ -41,7 +41,7 @@ public class NativePopupConfigListener implements OnCompleteListener<Boolean> {
             SavedStoriesActivity savedStoriesActivity2 = this.activity;
             // "FB" loads into nativeAdContainer with the "fb_native_popup" id, while the other
             // paths read "native_popup".
-            AdLoaderUtils.loadNativeAd(savedStoriesActivity2, savedStoriesActivity2.nativeAdContainer, this.activity.placeholderText, BaseApp.getPreference("fb_native_popup"));
+            AdLoaderUtils.loadFbNativeAd(savedStoriesActivity2, savedStoriesActivity2.nativeAdContainer, this.activity.placeholderText, BaseApp.getPreference("fb_native_popup"));
         } else {
             // Any unrecognised value behaves the same as "ADMOB".
             this.activity.adsBackCard.setVisibility(View.GONE);

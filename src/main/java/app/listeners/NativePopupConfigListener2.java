@@ -9,7 +9,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 import app.ads.AdsLoader;
-import fbads.AdLoaderUtils;
+import common.ads.utils.AdLoaderUtils;
 
 /**
  * Listener to handle the completion of a native popup configuration task.
@@ -58,9 +58,9 @@ public class NativePopupConfigListener2 implements OnCompleteListener<Boolean> {
             activity.qualityAdCard.setVisibility(View.VISIBLE);
 
             // Load AdMob native ads
-            AdsLoader.loadNativeAd(activity, activity.adsCard, activity.adLabel, BaseApp.getAdUnitId("native_popup"));
+            AdsLoader.loadNativeAd(activity, activity.adsCard, activity.adLabel, BaseApp.getPreference("native_popup"));
             // Both AdMob cards load from the same native_popup unit and share adLabel.
-            AdsLoader.loadNativeAd(activity, activity.qualityAdCard, activity.adLabel, BaseApp.getAdUnitId("native_popup"));
+            AdsLoader.loadNativeAd(activity, activity.qualityAdCard, activity.adLabel, BaseApp.getPreference("native_popup"));
         } else if (activity.pendingTag.equals("FB")) {
             // Show FB ad cards
             activity.fbAdCard.setVisibility(View.VISIBLE);
@@ -70,10 +70,10 @@ public class NativePopupConfigListener2 implements OnCompleteListener<Boolean> {
             activity.qualityAdCard.setVisibility(View.GONE);
             // Load FB native ad
             AdLoaderUtils.loadFbNativeAd(activity, activity.nativeAdContainer,
-                    activity.adLabel, BaseApp.getAdUnitId("fb_native_popup"));
+                    activity.adLabel, BaseApp.getPreference("fb_native_popup"));
             // Load Quality FB ad cards
             AdLoaderUtils.loadFbNativeAd(activity, activity.fbNativeAdContainer,
-                    activity.adLabel, BaseApp.getAdUnitId("fb_native_popup"));
+                    activity.adLabel, BaseApp.getPreference("fb_native_popup"));
         } else {
             // Handle other cases or default to AdMob
             // Hide FB ad card and show AdMob ad cards
@@ -82,8 +82,8 @@ public class NativePopupConfigListener2 implements OnCompleteListener<Boolean> {
             activity.qualityFbCard.setVisibility(View.GONE);
             activity.qualityAdCard.setVisibility(View.VISIBLE);
             // Load AdMob native ads
-            AdsLoader.loadNativeAd(activity, activity.adsCard, activity.adLabel, BaseApp.getAdUnitId("native_popup"));
-            AdsLoader.loadNativeAd(activity, activity.qualityAdCard, activity.adLabel, BaseApp.getAdUnitId("native_popup"));
+            AdsLoader.loadNativeAd(activity, activity.adsCard, activity.adLabel, BaseApp.getPreference("native_popup"));
+            AdsLoader.loadNativeAd(activity, activity.qualityAdCard, activity.adLabel, BaseApp.getPreference("native_popup"));
         }
     }
 }

@@ -7,6 +7,8 @@ import com.welvilix.socialmediapostmaker.flyermaker.postdesign.activity.MainTemp
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.model.Texts;
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.stickerText.StickerView;
 import com.warkiz.widget.IndicatorSeekBar;
+import com.warkiz.widget.OnSeekChangeListener;
+import com.warkiz.widget.SeekParams;
 
 import java.util.Objects;
 
@@ -14,7 +16,7 @@ import java.util.Objects;
  * Each slider change sets the paint alpha of the current sticker and stores the value as text in
  * textList.
  */
-public class OpacityListener implements c.l.a.f_2 {
+public class OpacityListener implements OnSeekChangeListener {
     public final MainTemplateActivity activity;
 
     public OpacityListener(MainTemplateActivity mainTemplateActivity) {
@@ -22,11 +24,11 @@ public class OpacityListener implements c.l.a.f_2 {
     }
 
     @Override
-    public void c(c.l.a.h_2 seekBarEvent) {
-        // Only the index equal to StickerView.currentIndex is changed. Other values change
+    public void onSeeking(SeekParams seekBarEvent) {
+        // Only the index equal to StickerView.selectedIndex is changed. Other values change
         // nothing.
         for (int i = 0; i < this.activity.maxStickers; i++) {
-            if (StickerView.currentIndex == i) {
+            if (StickerView.selectedIndex == i) {
                 Texts texts = this.activity.textList.get(i);
                 MainTemplateActivity.stickerTexts.get(i).order = i;
                 StickerItem stickerItem = MainTemplateActivity.stickerTexts.get(i);
@@ -34,9 +36,9 @@ public class OpacityListener implements c.l.a.f_2 {
                 // Copies the shared static text before it is replaced below with the editor
                 // contents.
                 stickerItem.text = StickerTextDrawable.text;
-                this.activity.textList.get(i).setOpacity(String.valueOf(seekBarEvent.a));
+                this.activity.textList.get(i).setOpacity(String.valueOf(seekBarEvent.progress));
                 StickerTextDrawable drawable = this.activity.stickerViews.get(i);
-                int alpha = seekBarEvent.a;
+                int alpha = seekBarEvent.progress;
                 String text = this.activity.textEditor.getText().toString();
                 StickerView stickerView = this.activity.stickerView;
                 // Throws NumberFormatException if the stored font size is not a plain integer.
@@ -47,17 +49,17 @@ public class OpacityListener implements c.l.a.f_2 {
                 // Paint alpha runs from 0 to 255 and the value is passed unscaled, so 128 gives
                 // about half opacity.
                 drawable.textPaint.setAlpha(alpha);
-                drawable.updateTextSize(fontSize);
-                stickerView.refreshSticker(drawable);
+                drawable.setTextSizeSp(fontSize);
+                stickerView.updateSticker(drawable);
             }
         }
     }
 
     @Override
-    public void a(IndicatorSeekBar indicatorSeekBar) {
+    public void onStartTrackingTouch(IndicatorSeekBar indicatorSeekBar) {
     }
 
     @Override
-    public void b(IndicatorSeekBar indicatorSeekBar) {
+    public void onStopTrackingTouch(IndicatorSeekBar indicatorSeekBar) {
     }
 }

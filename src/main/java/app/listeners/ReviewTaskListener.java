@@ -1,29 +1,29 @@
 package app.listeners;
 
-import c.h.b.d.a.g.a_2;
-import c.h.b.d.a.g.r;
-
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.activity.HomeActivity;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.tasks.OnCompleteListener;
+import com.google.android.play.core.tasks.Task;
 
 import java.util.Objects;
 
-public final class ReviewTaskListener implements a_2 {
+public final class ReviewTaskListener implements OnCompleteListener<Void> {
     public final HomeActivity activity;
-    public final r task;
+    public final Task<ReviewInfo> task;
 
-    public ReviewTaskListener(HomeActivity activity, r task) {
+    public ReviewTaskListener(HomeActivity activity, Task<ReviewInfo> task) {
         this.activity = activity;
         this.task=task;
     }
 
     @Override
-    public final void a(r unused) {
+    public final void onComplete(Task<Void> unused) {
         HomeActivity activity=this.activity;
-        r requestTask=this.task;
+        Task<ReviewInfo> requestTask=this.task;
         Objects.requireNonNull(activity);
-        // The task given to the constructor is checked, not the argument. When its c() is false,
-        // the cached reviewInfo is dropped.
-        if (!requestTask.c()) {
+        // The task given to the constructor is checked, not the argument. When it did not
+        // succeed, the cached reviewInfo is dropped.
+        if (!requestTask.isSuccessful()) {
             activity.reviewInfo = null;
         }
     }

@@ -14,7 +14,7 @@ public class RewardEarnedListener implements OnUserEarnedRewardListener {
     }
 
     @Override
-    public void c(RewardItem item) {
+    public void onUserEarnedReward(RewardItem item) {
         Log.d("Template", "The user earned the reward.");
         // TemplateAdCallback reads this flag on dismissal to decide whether to hide the premium
         // layout.

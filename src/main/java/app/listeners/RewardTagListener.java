@@ -40,11 +40,11 @@ public class RewardTagListener implements OnCompleteListener<Boolean> {
 
         // Determine the ad type and load the appropriate reward ad
         if (activity.pendingTag.equals("REWARD_TAG")) {
-            MainTemplateActivity.loadRewardedAd(activity,BaseApp.getAdUnitId("reward_remove_tag"));
+            MainTemplateActivity.loadRewardedAd(activity,BaseApp.getPreference("reward_remove_tag"));
         } else if (activity.pendingTag.equals("REWARD_INTERSTITIAL_TAG")) {
-            MainTemplateActivity.loadRewardedInterstitialAd(activity,BaseApp.getAdUnitId("reward_interstitial_remove_tag"));
+            MainTemplateActivity.loadRewardedInterstitialAd(activity,BaseApp.getPreference("reward_interstitial_remove_tag"));
         } else {
-            MainTemplateActivity.loadRewardedAd(activity,BaseApp.getAdUnitId("reward_remove_tag"));
+            MainTemplateActivity.loadRewardedAd(activity,BaseApp.getPreference("reward_remove_tag"));
         }
     }
 }

@@ -29,8 +29,8 @@ public class RewardedAdCountdown extends CountDownTimer {
         // Null when no ad has loaded yet, or after TemplateAdCallback cleared it on dismissal or
         // failure.
         if (rewardedInterstitialAd != null) {
-            RewardItem rewardItem = rewardedInterstitialAd.a();
-            int rewardAmount = rewardItem.a();
+            RewardItem rewardItem = rewardedInterstitialAd.getRewardItem();
+            int rewardAmount = rewardItem.getAmount();
             String rewardType = rewardItem.getType();
 
             Log.d("Template", "The rewarded interstitial ad is ready.");
@@ -40,10 +40,10 @@ public class RewardedAdCountdown extends CountDownTimer {
             bundle.putInt("rewardAmount", rewardAmount);
             bundle.putString("rewardType", rewardType);
             dialog.setArguments(bundle);
-            dialog.listener = new AdDialogListener(activity);
+            dialog.listener = new InterstitialRewardHandler(activity);
             // The tag passed here is what later lookups of this dialog in the fragment manager
             // use.
-            dialog.g(activity.getSupportFragmentManager(), "AdDialogFragment");
+            dialog.show(activity.getSupportFragmentManager(), "AdDialogFragment");
         } else {
             Log.d("Template", "The rewarded interstitial ad is not ready.");
         }

@@ -20,7 +20,7 @@ public class TemplateAdCallback extends FullScreenContentCallback {
 
     // When the ad is dismissed
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // Reset the ad
         FlyerUtils.rewardedInterstitialAd = null;
 
@@ -35,15 +35,15 @@ public class TemplateAdCallback extends FullScreenContentCallback {
 
     // When ad fails to show
     @Override
-    public void b(AdError adError) {
-        Log.d("Template", "onAdFailedToShowFullScreenContent: " + adError.b);
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+        Log.d("Template", "onAdFailedToShowFullScreenContent: " + adError.getMessage());
         // No reload happens after a failure, unlike dismissal and showing.
         FlyerUtils.rewardedInterstitialAd = null;
     }
 
     // When ad successfully shows
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         Log.d("Template", "onAdShowedFullScreenContent");
         // Preloads the next ad as soon as this one appears.
         MainTemplateActivity.loadRewardedInterstitialAd(activity,adUnitId);

@@ -10,6 +10,13 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.activity.MainTemplateActivity;
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.model.Sticker_Data;
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.model.Texts;
@@ -39,12 +46,12 @@ public class TemplateImageLoader implements Runnable {
     @Override
     public void run() {
         // Load the template image using Glide.
-        c.d.a.b_2.e(activity).d().E
-                (activity.backgroundImage).i(activity.imageContainer.getWidth(), activity.imageContainer.getHeight()).
-                D(new c.d.a.q.f_2() {
+        Glide.with(activity).asBitmap().load
+                (activity.backgroundImage).override(activity.mainConstraintLayout.getWidth(), activity.mainConstraintLayout.getHeight()).
+                listener(new RequestListener<Bitmap>() {
                     @Override
-                    public boolean d(c.d.a.m.u.r exception, Object model,
-                                     c.d.a.q.k.i_2 target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException exception, Object model,
+                                     Target<Bitmap> target, boolean isFirstResource) {
                         // Handle the image load failure.
                         activity.progressBar.setVisibility(View.GONE);
                         // On failure only the progress bar is hidden. No stickers, texts or stored
@@ -54,11 +61,11 @@ public class TemplateImageLoader implements Runnable {
 
                     // Handle the image load success.
                     @Override
-                    public boolean h(Object resource, Object model,
-                                     c.d.a.q.k.i_2 target, c.d.a.m.a_2 dataSource,
+                    public boolean onResourceReady(Bitmap resource, Object model,
+                                     Target<Bitmap> target, DataSource dataSource,
                                      boolean isFirstResource) {
                         // Get the loaded Bitmap.
-                        Bitmap resource1 = (Bitmap) resource;
+                        Bitmap resource1 = resource;
 
                         // Hide the progress bar and show the image view.
                         activity.progressBar.setVisibility(View.GONE);
@@ -87,12 +94,11 @@ public class TemplateImageLoader implements Runnable {
                                 // sticker_posx 10 gives x 108.
                                 Log.i("Template", "onResourceReady:resource.getWidth() * 0.8f" + (resource1.getWidth() * 80 / 100) + "  " + resource1.getHeight() * 80 / 100);
                                 // Add the sticker to the activity using Glide.
-                                c.d.a.h_2 requestBuilder1 = c.d.a.b_2.e(activity).d().E
-                                        (stickerData.getDisplay_image()).i(resource1.getWidth() * stickerData.getSticker_width() / 100,
-                                                resource1.getHeight() * stickerData.getSticker_height() / 100).D(new BitmapLoadListener(activity, resource1.getWidth() * stickerData.getSticker_posx() / 100,
+                                RequestBuilder<Bitmap> requestBuilder1 = Glide.with(activity).asBitmap().load
+                                        (stickerData.getDisplay_image()).override(resource1.getWidth() * stickerData.getSticker_width() / 100,
+                                                resource1.getHeight() * stickerData.getSticker_height() / 100).listener(new BitmapLoadListener(activity, resource1.getWidth() * stickerData.getSticker_posx() / 100,
                                                 resource1.getHeight() * stickerData.getSticker_posy() / 100));
-                                c.d.a.q.e_2 futureTarget = new c.d.a.q.e_2(Integer.MIN_VALUE, Integer.MIN_VALUE);
-                                requestBuilder1.B(futureTarget, futureTarget, requestBuilder1, c.d.a.s.e_2.b);
+                                requestBuilder1.submit();
                             }
                         }
 
@@ -112,7 +118,7 @@ public class TemplateImageLoader implements Runnable {
                                 // Split the gradient colors.
                                 activity.fontNames = texts.getGradient_color() == null ? null : texts.getGradient_color().split(" ");
                                 // Place the text sticker on the sticker view.
-                                FlyerUtils.setEmptyStickerCallback(mainStickerTextDrawable,
+                                FlyerUtils.placeTextSticker(mainStickerTextDrawable,
                                         Float.parseFloat(texts.getDesired_weight()) * resource1.getWidth(),
                                         Float.parseFloat(texts.getDesired_height()) * resource1.getHeight(),
                                         Float.parseFloat(texts.getLayout_x()) * resource1.getWidth(),
@@ -180,19 +186,21 @@ public class TemplateImageLoader implements Runnable {
 
                         return false;
                     }
-                }).C(activity.templateBackground1);
+                }).into(activity.templateBackground1);
 
         // Apply the template margins to the frame layouts.
         Log.i("Template", "onResourceReadyyyyyyy11: ===>" + activity.aspectRatios.get(0));
         // layoutMargins and aspectRatios must each hold at least one entry; only the first is
-        // used. -1 is MATCH_PARENT width, and 0 leaves the height to the constraints.
+        // used. -1 is MATCH_PARENT width, and height 0 with a percent height makes each frame
+        // that fraction of its parent's height: the photo slot's frame from the top, and the
+        // frame below it.
         ConstraintLayout.LayoutParams params2 = new ConstraintLayout.LayoutParams(-1, 0);
         // Margins must be numeric strings, or Float.parseFloat throws NumberFormatException.
-        params2.R = Float.parseFloat(activity.layoutMargins.get(0).getMargin_top());
+        params2.matchConstraintPercentHeight = Float.parseFloat(activity.layoutMargins.get(0).getMargin_top());
         activity.singleFrame.setLayoutParams(params2);
         ConstraintLayout.LayoutParams params3 = new ConstraintLayout.LayoutParams(-1, 0);
-        params3.R = Float.parseFloat(activity.layoutMargins.get(0).getMargin_bottom());
-        params3.i = activity.singleFrame.getId();
+        params3.matchConstraintPercentHeight = Float.parseFloat(activity.layoutMargins.get(0).getMargin_bottom());
+        params3.topToBottom = activity.singleFrame.getId();
         activity.singleConstraintFrame.setLayoutParams(params3);
     }
 }

@@ -24,7 +24,7 @@ import devlight.io.library.ntb.NavigationTabBar;
  * Switches the text-editing panels when a tab is picked and wires up that panel's controls. Seven
  * panels share one area, and each case shows exactly one of them and hides the other six.
  */
-public class TemplateTabListener implements NavigationTabBar.m {
+public class TemplateTabListener implements NavigationTabBar.OnTabBarSelectedIndexListener {
     public final MainTemplateActivity activity;
 
     public TemplateTabListener(MainTemplateActivity activity) {
@@ -35,7 +35,8 @@ public class TemplateTabListener implements NavigationTabBar.m {
      * Indexes 0 to 6 map to align, font options, colour, font style, gradient, tiles and shadow.
      * Any other index returns and leaves visibility unchanged.
      */
-    public void a(NavigationTabBar.l model, int index) {
+    @Override
+    public void onStartTabSelected(NavigationTabBar.Model model, int index) {
         // Shared loop counter for cases 2, 3 and 5. Each of those scans starts from 0.
         int i = 0;
         switch (index) {
@@ -67,13 +68,13 @@ public class TemplateTabListener implements NavigationTabBar.m {
                 this.activity.gradientLayout.setVisibility(View.GONE);
                 this.activity.tilesLayout.setVisibility(View.GONE);
                 this.activity.shadowLayout.setVisibility(View.GONE);
-                this.activity.colorRecycler.setLayoutManager(new LinearLayoutManager(0, true));
-                // Scans every template slot for the one equal to StickerView.selectedIndex. If
-                // none matches, for example when templateCount is 0 or the selection is out of
-                // range, no adapter is set and the recycler keeps its previous one.
+                this.activity.colorRecycler.setLayoutManager(new LinearLayoutManager(this.activity, 0, true));
+                // Scans every sticker position below maxStickers for the one equal to
+                // StickerView.selectedIndex. If none matches, for example when the selection is
+                // out of range, no adapter is set and the recycler keeps its previous one.
                 while (true) {
                     MainTemplateActivity activity2 = this.activity;
-                    if (i < activity2.templateCount) {
+                    if (i < activity2.maxStickers) {
                         // selectedIndex is a single value, so at most one adapter is built per tab
                         // selection. stickerViews and textList must have an entry at that index,
                         // or get throws.
@@ -104,10 +105,10 @@ public class TemplateTabListener implements NavigationTabBar.m {
                 this.activity.gradientLayout.setVisibility(View.GONE);
                 this.activity.tilesLayout.setVisibility(View.GONE);
                 this.activity.shadowLayout.setVisibility(View.GONE);
-                this.activity.fontNamesRecycler.setLayoutManager(new LinearLayoutManager(0, true));
+                this.activity.fontNamesRecycler.setLayoutManager(new LinearLayoutManager(this.activity, 0, true));
                 while (true) {
                     MainTemplateActivity activity3 = this.activity;
-                    if (i < activity3.templateCount) {
+                    if (i < activity3.maxStickers) {
                         if (StickerView.selectedIndex == i) {
                             FontAdapter fontAdapter = new FontAdapter(
                                 activity3.getApplicationContext(),
@@ -244,10 +245,10 @@ public class TemplateTabListener implements NavigationTabBar.m {
                 this.activity.tilesLayout.setVisibility(View.VISIBLE);
                 this.activity.shadowLayout.setVisibility(View.GONE);
                 // Tiles use the same selection scan as the colour and font tabs.
-                this.activity.tilesRecycler.setLayoutManager(new LinearLayoutManager(0, true));
+                this.activity.tilesRecycler.setLayoutManager(new LinearLayoutManager(this.activity, 0, true));
                 while (true) {
                     MainTemplateActivity tilesActivity = this.activity;
-                    if (i < tilesActivity.templateCount) {
+                    if (i < tilesActivity.maxStickers) {
                         if (StickerView.selectedIndex == i) {
                             BackgroundTilesAdapter adapter = new BackgroundTilesAdapter(
                                 tilesActivity.getApplicationContext(),
@@ -269,7 +270,7 @@ public class TemplateTabListener implements NavigationTabBar.m {
                                     int j = 0;
                                     while (true) {
                                         MainTemplateActivity clickActivity = TemplateTabListener.this.activity;
-                                        if (j < clickActivity.templateCount) {
+                                        if (j < clickActivity.maxStickers) {
                                             if (StickerView.selectedIndex == j) {
                                                 StickerTextDrawable drawable = clickActivity.stickerViews.get(j);
                                                 // The shader must go first, because while a Paint
@@ -281,7 +282,7 @@ public class TemplateTabListener implements NavigationTabBar.m {
                                                 TemplateTabListener.this.activity.textList.get(j).setStickerBackgroundTile(null);
                                                 // Redraws so the canvas reflects the reset paint and
                                                 // the removed tile.
-                                                TemplateTabListener.this.activity.stickerView.refreshSticker(TemplateTabListener.this.activity.stickerViews.get(j));
+                                                TemplateTabListener.this.activity.stickerView.updateSticker(TemplateTabListener.this.activity.stickerViews.get(j));
                                             }
                                             j++;
                                         } else {
@@ -316,14 +317,14 @@ public class TemplateTabListener implements NavigationTabBar.m {
                 // used. Neither counter has a bound.
                 incrementTop.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
-                        // Top raises the value stored as dx and Bottom lowers it. Left and Right
-                        // change dy.
-                        TemplateTabListener.this.activity.pendingCount++;
+                        // Top lowers dy, moving the shadow up, and Bottom raises it. Left and
+                        // Right change dx.
+                        TemplateTabListener.this.activity.pendingIndex--;
                         int j = 0;
 
                         while (true) {
                             MainTemplateActivity shadowActivity = TemplateTabListener.this.activity;
-                            if (j < shadowActivity.templateCount) {
+                            if (j < shadowActivity.maxStickers) {
                                 if (StickerView.selectedIndex == j) {
                                     // The text record and the drawable both get radius 10 with the
                                     // same offsets and colour, which keeps the stored state in
@@ -358,13 +359,13 @@ public class TemplateTabListener implements NavigationTabBar.m {
 
                 incrementBottom.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
-                        // Each click undoes one Top step, and dx may go negative.
-                        TemplateTabListener.this.activity.pendingCount--;
+                        // Each click undoes one Top step.
+                        TemplateTabListener.this.activity.pendingIndex++;
                         int j = 0;
 
                         while (true) {
                             MainTemplateActivity shadowActivity = TemplateTabListener.this.activity;
-                            if (j < shadowActivity.templateCount) {
+                            if (j < shadowActivity.maxStickers) {
                                 if (StickerView.selectedIndex == j) {
                                     shadowActivity.textList.get(j).setShadowradius(10.0f);
                                     TemplateTabListener.this.activity.textList.get(j).setShadowdx(TemplateTabListener.this.activity.pendingCount);
@@ -393,13 +394,13 @@ public class TemplateTabListener implements NavigationTabBar.m {
 
                 incrementLeft.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
-                        // Each click raises the value stored as dy by one.
-                        TemplateTabListener.this.activity.pendingIndex++;
+                        // Each click lowers dx by one, moving the shadow left; dx may go negative.
+                        TemplateTabListener.this.activity.pendingCount--;
                         int j = 0;
 
                         while (true) {
                             MainTemplateActivity shadowActivity = TemplateTabListener.this.activity;
-                            if (j < shadowActivity.templateCount) {
+                            if (j < shadowActivity.maxStickers) {
                                 if (StickerView.selectedIndex == j) {
                                     shadowActivity.textList.get(j).setShadowradius(10.0f);
                                     TemplateTabListener.this.activity.textList.get(j).setShadowdx(TemplateTabListener.this.activity.pendingCount);
@@ -428,13 +429,13 @@ public class TemplateTabListener implements NavigationTabBar.m {
 
                 incrementRight.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
-                        // Each click lowers dy by one, and dy may go negative.
-                        TemplateTabListener.this.activity.pendingIndex--;
+                        // Each click raises dx by one.
+                        TemplateTabListener.this.activity.pendingCount++;
                         int j = 0;
 
                         while (true) {
                             MainTemplateActivity shadowActivity = TemplateTabListener.this.activity;
-                            if (j < shadowActivity.templateCount) {
+                            if (j < shadowActivity.maxStickers) {
                                 if (StickerView.selectedIndex == j) {
                                     shadowActivity.textList.get(j).setShadowradius(10.0f);
                                     TemplateTabListener.this.activity.textList.get(j).setShadowdx(TemplateTabListener.this.activity.pendingCount);
@@ -471,7 +472,7 @@ public class TemplateTabListener implements NavigationTabBar.m {
                         int j = 0;
                         while (true) {
                             MainTemplateActivity shadowActivity = TemplateTabListener.this.activity;
-                            if (j < shadowActivity.templateCount) {
+                            if (j < shadowActivity.maxStickers) {
                                 if (StickerView.selectedIndex == j) {
                                     shadowActivity.textList.get(j).setShadowradius(0.0f);
                                     TemplateTabListener.this.activity.textList.get(j).setShadowdx(TemplateTabListener.this.activity.pendingCount);
@@ -508,8 +509,8 @@ public class TemplateTabListener implements NavigationTabBar.m {
                 this.activity.colorSeekBar.setBarHeight(5.0f);
                 this.activity.colorSeekBar.setThumbHeight(30.0f);
                 this.activity.colorSeekBar.setBarMargin(10.0f);
-                this.activity.colorSeekBar.setOnColorChangeListener(new ColorSeekBar.a_2() {
-                    public void a(final int progress, final int min, final int value) {
+                this.activity.colorSeekBar.setOnColorChangeListener(new ColorSeekBar.OnColorChangeListener() {
+                    public void onColorChangeListener(final int progress, final int min, final int value) {
                         // The picked colour goes into textColor, which the arrow and remove
                         // buttons also use as the shadow colour.
                         TemplateTabListener.this.activity.textColor = value;
@@ -517,7 +518,7 @@ public class TemplateTabListener implements NavigationTabBar.m {
 
                         while (true) {
                             MainTemplateActivity shadowActivity = TemplateTabListener.this.activity;
-                            if (j < shadowActivity.templateCount) {
+                            if (j < shadowActivity.maxStickers) {
                                 if (StickerView.selectedIndex == j) {
                                     // Only the colour is written to the record here, and its
                                     // radius and offsets stay as last set. The drawable is redrawn
@@ -547,5 +548,9 @@ public class TemplateTabListener implements NavigationTabBar.m {
             default:
                 return;
         }
+    }
+
+    @Override
+    public void onEndTabSelected(NavigationTabBar.Model model, int index) {
     }
 }

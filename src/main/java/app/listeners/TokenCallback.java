@@ -50,19 +50,19 @@ public class TokenCallback implements Callback<ResponseParam> {
                     imageStickerActivity2.searchStickers(imageStickerActivity2.getResources().getString(R.string.txtOffer));
                     // Attached only once a token exists, so tab events before this point do
                     // nothing here.
-                    this.activity.tabLayout.setOnTabSelectedListener(new TabLayout.d_2() {
+                    this.activity.tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                         @Override
-                        public void a(TabLayout.g_2 g_2) {
+                        public void onTabReselected(TabLayout.Tab g_2) {
                         }
 
-                        // Each value of g_2.d from 0 to 26 selects one category string, and any
+                        // Each value of g_2.getPosition() from 0 to 26 selects one category string, and any
                         // other value does nothing. Reordering the cases changes which category
                         // each value loads, so the order must stay in step with the tabs.
                         @Override
-                        public void b(TabLayout.g_2 g_2) {
+                        public void onTabSelected(TabLayout.Tab g_2) {
                             ImageStickerActivity imageStickerActivity = TokenCallback.this.activity;
                             Objects.requireNonNull(imageStickerActivity);
-                            switch (g_2.d) {
+                            switch (g_2.getPosition()) {
                                 case 0:
                                     AppUtils.selectCategory(imageStickerActivity, R.string.txtOffer);
                                     return;
@@ -150,7 +150,7 @@ public class TokenCallback implements Callback<ResponseParam> {
                         }
 
                         @Override
-                        public void c(TabLayout.g_2 g_2) {
+                        public void onTabUnselected(TabLayout.Tab g_2) {
                         }
                     });
                 }

@@ -6,10 +6,11 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import c.h.e.p.b_2;
-import c.h.e.p.c_2;
-import c.h.e.p.n;
+import androidx.appcompat.app.AlertDialog;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.R;
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.activity.SplashActivity;
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.model.Build_management;
@@ -20,7 +21,7 @@ import java.util.Iterator;
  * Compares the remote build data with SplashActivity.versionNumber. Depending on the result it
  * shows a forced or an optional update dialog, or goes on to fetchRemoteConfig.
  */
-public class VersionCheckListener implements n {
+public class VersionCheckListener implements ValueEventListener {
     public final SplashActivity activity;
 
     public VersionCheckListener(SplashActivity splashActivity) {
@@ -28,17 +29,17 @@ public class VersionCheckListener implements n {
     }
 
     @Override
-    public void a(c_2 databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
     }
 
     @Override
-    public void b(b_2 dataSnapshot) {
-        // Each element of dataSnapshot.a() is handled in turn, overwriting the same activity
+    public void onDataChange(DataSnapshot dataSnapshot) {
+        // Each element of dataSnapshot.getChildren() is handled in turn, overwriting the same activity
         // fields and possibly showing a dialog each time. With none, even fetchRemoteConfig is not
         // called.
-        Iterator it = dataSnapshot.a().iterator();
+        Iterator it = dataSnapshot.getChildren().iterator();
         while (it.hasNext()) {
-            Build_management build_management = c.h.e.p.r.x0.l.a_2.b(((b_2) it.next()).a.a.getValue(), Build_management.class);
+            Build_management build_management = ((DataSnapshot) it.next()).getValue(Build_management.class);
             this.activity.firstValue = build_management.getCurrent_version();
             this.activity.secondValue = build_management.getMin_version();
             this.activity.firstString = build_management.getApp_type();
@@ -57,10 +58,10 @@ public class VersionCheckListener implements n {
                 // stops here.
                 if (!splashActivity2.isFinishing()) {
                     try {
-                        b.b.c.i_2.a_2 builder = new b.b.c.i_2.a_2(splashActivity2);
-                        builder.a.k = false;
+                        AlertDialog.Builder builder = new AlertDialog.Builder(splashActivity2);
+                        builder.setCancelable(false);
                         View inflate = splashActivity2.getLayoutInflater().inflate(R.layout.layout_forcefull_update_dialog, null);
-                        builder.b(inflate);
+                        builder.setView(inflate);
                         TextView textView = (TextView) inflate.findViewById(R.id.txt_update);
                         TextView textView2 = (TextView) inflate.findViewById(R.id.app);
                         TextView textView3 = (TextView) inflate.findViewById(R.id.update_msz);
@@ -74,7 +75,7 @@ public class VersionCheckListener implements n {
                         textView3.setText(str);
                         textView.setOnClickListener(new ForceUpdateClickListener(splashActivity2));
                         textView5.setOnClickListener(new SplashDismissClickListener(splashActivity2));
-                        splashActivity2.adHelper = builder.a();
+                        splashActivity2.adHelper = builder.create();
                         splashActivity2.adHelper.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                         splashActivity2.adHelper.getWindow().setGravity(17);
                         splashActivity2.adHelper.setCanceledOnTouchOutside(false);
@@ -91,10 +92,10 @@ public class VersionCheckListener implements n {
                     String str4 = this.activity.firstString;
                     if (!splashActivity4.isFinishing()) {
                         try {
-                            b.b.c.i_2.a_2 builder = new b.b.c.i_2.a_2(splashActivity4);
-                            builder.a.k = false;
+                            AlertDialog.Builder builder = new AlertDialog.Builder(splashActivity4);
+                            builder.setCancelable(false);
                             View inflate2 = splashActivity4.getLayoutInflater().inflate(R.layout.layout_forcefull_update_dialog, null);
-                            builder.b(inflate2);
+                            builder.setView(inflate2);
                             TextView textView6 = (TextView) inflate2.findViewById(R.id.txt_update);
                             TextView textView7 = (TextView) inflate2.findViewById(R.id.app);
                             TextView textView8 = (TextView) inflate2.findViewById(R.id.update_msz);
@@ -104,7 +105,7 @@ public class VersionCheckListener implements n {
                             textView8.setText(str2);
                             textView6.setOnClickListener(new SoftUpdateClickListener(splashActivity4));
                             textView9.setOnClickListener(new SplashExitClickListener(splashActivity4));
-                            splashActivity4.adHelper = builder.a();
+                            splashActivity4.adHelper = builder.create();
                             splashActivity4.adHelper.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                             splashActivity4.adHelper.getWindow().setGravity(17);
                             // A touch outside does not close the update dialog.

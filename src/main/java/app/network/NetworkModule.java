@@ -4,13 +4,11 @@ import android.content.Context;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
-import h.a0;
-import h.c0;
-import h.g0.g.f_2;
-import h.u;
-
 import java.io.IOException;
 
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 import retrofit2.Retrofit;
 
 public class NetworkModule {
@@ -18,12 +16,10 @@ public class NetworkModule {
 
     public static Retrofit retrofit;
 
-    public static class AuthInterceptor implements u {
+    public static class AuthInterceptor implements Interceptor {
         @Override
-        public c0 a(u.a_2 chain) throws IOException {
-            // Assumes the chain is an f_2; any other chain type throws ClassCastException here.
-            f_2 realChain = (f_2) chain;
-            a0 request = realChain.f;
+        public Response intercept(Interceptor.Chain chain) throws IOException {
+            Request request = chain.request();
             Log.i("jshsjhvsksf", "intercept: kdjgfkdj");
             String token;
             if(PreferenceManager.getDefaultSharedPreferences(appContext).getString("pref_token", "") != null) {
@@ -32,13 +28,12 @@ public class NetworkModule {
                 token = null;
             }
             // Attach the stored token as a bearer header
-            a0.a_2 builder = new a0.a_2(request);
+            Request.Builder builder = request.newBuilder();
             // The header is added even when no token is stored, so every request carries one.
-            builder.c_4.a("Authorization", "Bearer " + token);
+            builder.addHeader("Authorization", "Bearer " + token);
 
-            a0 authRequest = builder.a();
-            // Only the request is replaced; the chain's other fields are passed on unchanged.
-            return realChain.b(authRequest, realChain.b, realChain.c_4, realChain.d);
+            Request authRequest = builder.build();
+            return chain.proceed(authRequest);
         }
     }
 }

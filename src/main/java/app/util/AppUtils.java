@@ -8,6 +8,8 @@ import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
+import com.welvilix.socialmediapostmaker.flyermaker.postdesign.activity.ImageStickerActivity;
+
 /**
  * Small helpers shared by the adapters, listeners and screens.
  */
@@ -32,5 +34,12 @@ public final class AppUtils {
      */
     public static void tintImage(Context context, int colorRes, ImageView imageView) {
         imageView.setColorFilter(ContextCompat.getColor(context, colorRes));
+    }
+
+    /**
+     * Shows the stickers of the category whose name is the string resource.
+     */
+    public static void selectCategory(ImageStickerActivity activity, int categoryRes) {
+        activity.searchStickers(activity.getString(categoryRes));
     }
 }

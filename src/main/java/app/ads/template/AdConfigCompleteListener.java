@@ -2,6 +2,8 @@ package app.ads.template;
 
 import android.util.Log;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.ads.FlyerUtils;
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.BaseApp;
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.WebApi.Api;
@@ -24,14 +26,14 @@ public  class AdConfigCompleteListener implements OnCompleteListener<Boolean> {
     public void onComplete(Task<Boolean> task) {
         // The value is compared case-sensitively with "ADMOB" and "FB". Anything else loads AdMob,
         // but a null value would throw at equals.
-        adapter.adProvider = BaseApp.remoteConfig.b("interstitial");
+        adapter.adProvider = BaseApp.remoteConfig.getString("interstitial");
         Api api = BaseApp.api;
         Log.println(7, "TAG--", adapter.adProvider);
         if (adapter.adProvider.equals("ADMOB")) {
             adapter.loadInterstitialAd(BaseApp.getPreference("interstitial"));
         } else if (adapter.adProvider.equals("FB")) {
             RewardTemplateScreen screen = adapter;
-            b.b.c.j_2 activity = adapter.activity;
+            AppCompatActivity activity = adapter.activity;
             // The same "interstitial" preference is used as the unit id for both networks.
             String adUnitId = BaseApp.getPreference("interstitial");
             InterstitialAd facebookInterstitialAd = new InterstitialAd(activity, adUnitId);

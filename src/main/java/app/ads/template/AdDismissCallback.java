@@ -25,7 +25,7 @@ public class AdDismissCallback extends FullScreenContentCallback {
 
     // Opens the premium template if the reward was earned, then loads the next ad.
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // The shared ad reference is cleared on dismissal because a new one comes from
         // loadRewardedAd below.
         FlyerUtils.rewardedAd = null;
@@ -62,7 +62,7 @@ public class AdDismissCallback extends FullScreenContentCallback {
 
     // Clears the stored rewarded ad.
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         FlyerUtils.rewardedAd = null;
     }
 

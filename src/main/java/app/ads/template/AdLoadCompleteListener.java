@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 import app.ads.AdsLoader;
-import app.facebook.ads.AdLoaderUtils;
+import common.ads.utils.AdLoaderUtils;
 
 /**
  * After a Remote Config fetch completes, picks the square ad format for a template row from
@@ -59,7 +59,7 @@ public class AdLoadCompleteListener implements OnCompleteListener<Boolean> {
             holder.admobNativeCard.setVisibility(View.GONE);
             holder.admobBanner.setVisibility(View.GONE);
             holder.fbBanner.setVisibility(View.VISIBLE);
-            AdLoaderUtils.loadMediumRectangleAd(adapter.activity, holder.fbBanner, holder.placeholderText, BaseApp.getPreference("fb_banner_300x250"));
+            AdLoaderUtils.loadFbMediumBanner(adapter.activity, holder.fbBanner, holder.placeholderText, BaseApp.getPreference("fb_banner_300x250"));
         } else if (adapter.bannerType.equals("FB_NATIVE")) {
             holder.fbNativeCard.setVisibility(View.VISIBLE);
             holder.admobNativeCard.setVisibility(View.GONE);
@@ -67,7 +67,7 @@ public class AdLoadCompleteListener implements OnCompleteListener<Boolean> {
             holder.fbBanner.setVisibility(View.GONE);
             // Unlike the other branches, this one takes the NativeAdLayout inside the card and no
             // placeholder text.
-            AdLoaderUtils.loadNativeAd(adapter.activity, holder.nativeAdContainer, BaseApp.getPreference("fb_native_ads"));
+            AdLoaderUtils.loadFbNativeAd(adapter.activity, holder.nativeAdContainer, BaseApp.getPreference("fb_native_ads"));
         } else if (adapter.bannerType.equals("ADMOB_BANNER_INLINE_ADAPTIVE")) {
             holder.fbNativeCard.setVisibility(View.GONE);
             holder.admobNativeCard.setVisibility(View.GONE);

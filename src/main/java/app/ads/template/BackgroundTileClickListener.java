@@ -28,13 +28,13 @@ public class BackgroundTileClickListener implements View.OnClickListener {
         adapter.texts.get(adapter.selectedIndex).setStickerBackgroundTile(adapter.tiles[position]);
         StickerTextDrawable canvas = adapter.canvas;
         Bitmap bitmap = FlyerUtils.loadAssetBitmap(adapter.context, adapter.tiles[position]);
-        // If the asset can't be decoded, backgroundPaint keeps its previous shader, but the
+        // If the asset can't be decoded, textPaint keeps its previous shader, but the
         // sticker is still refreshed.
         if (bitmap != null) {
             // Repeat the tile image in both directions
             BitmapShader shader = new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-            canvas.backgroundPaint.setShader(shader);
+            canvas.textPaint.setShader(shader);
         }
-        adapter.stickerView.refreshSticker(adapter.canvas);
+        adapter.stickerView.updateSticker(adapter.canvas);
     }
 }

@@ -10,6 +10,11 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+
 import app.ads.FlyerUtils;
 import app.flyer.sticker.StickerTextDrawable;
 
@@ -57,13 +62,13 @@ public class BackgroundTilesAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         BackgroundTileViewHolder viewHolder = (BackgroundTileViewHolder) holder;
 
-        c.d.a.i_2 glideRequest = c.d.a.b_2.d(context);
+        RequestManager glideRequest = Glide.with(context);
         Bitmap bitmap = FlyerUtils.loadAssetBitmap(context, tiles[position]);
 
-        glideRequest.e()
-                .E(bitmap)
-                .a(c.d.a.q.g_2.v(c.d.a.m.u.k.a))
-                .C(viewHolder.tileImage);
+        glideRequest.asDrawable()
+                .load(bitmap)
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
+                .into(viewHolder.tileImage);
 
         // A new listener is made on each bind so it captures the position this holder is now
         // showing.

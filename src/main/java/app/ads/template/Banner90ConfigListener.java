@@ -35,7 +35,7 @@ public class Banner90ConfigListener implements OnCompleteListener<Boolean> {
 
         // Shares adapter.selectedTitle with SquareAdConfigListener, so the field holds whichever
         // value was read last.
-        adapter.selectedTitle = BaseApp.remoteConfig.b("banner_90");
+        adapter.selectedTitle = BaseApp.remoteConfig.getString("banner_90");
         if (adapter.selectedTitle.equals("ADMOB_BANNER_90")) {
             holder.admobBanner1.setVisibility(View.VISIBLE);
             holder.fbBanner1.setVisibility(View.GONE);
@@ -60,7 +60,7 @@ public class Banner90ConfigListener implements OnCompleteListener<Boolean> {
             if (container.getChildCount() <= 0) {
                 container.addView(adView);
             }
-            AdLoaderUtils.loadFbBanner(holder.placeholderText, adView);
+            AdLoaderUtils.loadFbBanner(holder.placeholderText1, adView);
         } else {
             // Any other value falls back to the AdMob banner.
             holder.admobBanner1.setVisibility(View.VISIBLE);

@@ -9,7 +9,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 import app.ads.AdsLoader;
-import app.helper.AdLoaderUtils;
+import common.ads.utils.AdLoaderUtils;
 import app.util.AppUtils;
 
 /**
@@ -76,7 +76,7 @@ public class BannerLoadListener implements OnCompleteListener<Boolean> {
             this. holder.  fbBanner.setVisibility(View.VISIBLE);
             // The Facebook banner is loaded at once. The Facebook native branch below passes no
             // placeholder text.
-            AdLoaderUtils.loadFbBanner(adapter.context,
+            AdLoaderUtils.loadFbMediumBanner(adapter.context,
                     this.    holder.  fbBanner,
                     this.   holder.placeholderText,
                     BaseApp.getPreference("fb_banner_300x250"));
@@ -87,7 +87,7 @@ public class BannerLoadListener implements OnCompleteListener<Boolean> {
             this.   holder.  admobNativeCard.setVisibility(View.GONE);
             this.   holder.admobBanner.setVisibility(View.GONE);
             this.   holder.fbBanner.setVisibility(View.GONE);
-            AdLoaderUtils.loadFbNative((Activity) adapter.context,
+            AdLoaderUtils.loadFbNativeAd((Activity) adapter.context,
                     this.  holder.fbNativeAd,
                     BaseApp.getPreference("fb_native_scroll"));
 

@@ -18,7 +18,7 @@ public class ColorClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Log.i("TAG", "onClicatadtatdatsdk: ====>" + adapter.editor.sharedValue);
+        Log.i("TAG", "onClicatadtatdatsdk: ====>" + adapter.editor.text);
         // The model keeps the raw string. The paint gets the parsed value, which throws on a
         // malformed string.
         adapter.texts.get(adapter.selectedIndex).setColor(adapter.colors[position]);

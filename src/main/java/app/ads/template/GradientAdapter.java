@@ -13,7 +13,7 @@ import com.welvilix.socialmediapostmaker.flyermaker.postdesign.model.Texts;
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.stickerText.StickerView;
 
 import app.flyer.sticker.StickerTextDrawable;
-import app.helper.AdLoaderUtils;
+import common.ads.utils.AdLoaderUtils;
 import app.util.AppUtils;
 
 import java.util.ArrayList;

@@ -14,18 +14,18 @@ public class GradientClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View view) {
-            // adapter.fontName is stored as the gradient type and adapter.fontColor as the
+            // adapter.result is stored as the gradient type and adapter.color as the
             // direction. setGradient receives the same pair.
-            adapter.texts.get(adapter.index).setGradient_color(adapter.items[position]);
-            adapter.texts.get(adapter.index).setGradient_type(adapter.fontName);
-            adapter.texts.get(adapter.index).setGradient_direction(adapter.fontColor);
-            adapter.splitWords = new String[0];
+            adapter.texts.get(adapter.size).setGradient_color(adapter.items[position]);
+            adapter.texts.get(adapter.size).setGradient_type(adapter.result);
+            adapter.texts.get(adapter.size).setGradient_direction(adapter.color);
+            adapter.str = new String[0];
             String tempArray = adapter.items[position];
             // Splits on single spaces, so "#FF0000 #0000FF" yields two entries. A null item leaves
-            // splitWords null.
-            adapter.splitWords = tempArray == null ? null : tempArray.split(" ");
-            Log.i("vfjghfkg", "onClick: " + adapter.splitWords);
-            adapter.style.setGradient(adapter.splitWords, adapter.fontName, adapter.fontColor);
-            adapter.stickerView.updateSticker(adapter.style);
+            // str null.
+            adapter.str = tempArray == null ? null : tempArray.split(" ");
+            Log.i("vfjghfkg", "onClick: " + adapter.str);
+            adapter.style.setGradient(adapter.str, adapter.result, adapter.color);
+            adapter.mcurrentView.updateSticker(adapter.style);
         }
     }

@@ -84,12 +84,12 @@ public class PostCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // context must be an Activity or this cast throws. The Activity overload of
                 // addOnCompleteListener drops the listener when the Activity stops. A new fetch
                 // starts each time this row is rebound.
-                BaseApp.remoteConfig.fetchAndActivate().addOnCompleteListener((Activity) context, new FirstAdSlotListener(this, categoryViewHolder));
+                BaseApp.remoteConfig.fetchAndActivate().addOnCompleteListener((Activity) context, new SquareAdConfigListener(this, categoryViewHolder));
 
             }else  if (position==4){
                 categoryViewHolder.adsLayout2.setVisibility(View.VISIBLE);
                 categoryViewHolder.adsLayout.setVisibility(View.GONE);
-                BaseApp.remoteConfig.fetchAndActivate().addOnCompleteListener((Activity) context, new SecondAdSlotListener(this, categoryViewHolder));
+                BaseApp.remoteConfig.fetchAndActivate().addOnCompleteListener((Activity) context, new Banner90ConfigListener(this, categoryViewHolder));
 
             } else {
                 categoryViewHolder.adsLayout.setVisibility(View.GONE);

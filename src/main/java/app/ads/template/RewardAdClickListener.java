@@ -30,8 +30,8 @@ public class RewardAdClickListener implements View.OnClickListener {
         if (rewardedAd == null) {
             Toast.makeText(screen.activity, "Video Ads are not available", Toast.LENGTH_SHORT).show();
         } else {
-            rewardedAd.b(new RewardedAdShowCallback(screen, adUnitId));
-            FlyerUtils.rewardedAd.show(screen.activity, new RewardedAdRewardListener(screen));
+            rewardedAd.setFullScreenContentCallback(new AdDismissCallback(screen, adUnitId));
+            FlyerUtils.rewardedAd.show(screen.activity, new RewardListener(screen));
         }
         dialog.dismiss();
     }

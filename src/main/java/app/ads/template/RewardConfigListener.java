@@ -25,7 +25,7 @@ public class RewardConfigListener implements OnCompleteListener<Boolean> {
     @Override
     public void onComplete(@NonNull Task<Boolean> task) {
         // adProvider must not be null, or the equals calls below throw.
-        screen.adProvider = BaseApp.remoteConfig.b("reward_templates");
+        screen.adProvider = BaseApp.remoteConfig.getString("reward_templates");
         Api api = BaseApp.api;
         Log.println(Log.ASSERT, "TAG--", screen.adProvider);
 

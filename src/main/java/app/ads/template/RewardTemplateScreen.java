@@ -22,11 +22,19 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ads.util.AdPreferences;
+import app.ads.PreferenceUtilsKt;
 import app.ads.FlyerUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.BaseApp;
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.R;
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.activity.MainTemplateActivity;
@@ -50,7 +58,7 @@ public class RewardTemplateScreen extends RecyclerView.Adapter<RecyclerView.View
     public Template template;
     public int itemWidthPercent;
     public Boolean isRewardEarned = false;
-    public b.b.c.j_2 activity;
+    public AppCompatActivity activity;
     public DisplayMetrics displayMetrics;
     public InterstitialAd interstitialAd;
     public com.facebook.ads.InterstitialAd facebookInterstitialAd;
@@ -62,7 +70,7 @@ public class RewardTemplateScreen extends RecyclerView.Adapter<RecyclerView.View
     /**
      * width is a percentage of the screen width, applied to each thumbnail's decode size.
      */
-    public RewardTemplateScreen(b.b.c.j_2 activity, Template template, int pos, int width) {
+    public RewardTemplateScreen(AppCompatActivity activity, Template template, int pos, int width) {
         this.activity = activity;
         this.template = template;
         this.itemWidthPercent = width;
@@ -70,10 +78,10 @@ public class RewardTemplateScreen extends RecyclerView.Adapter<RecyclerView.View
 
         // Both listeners run when the remote-config task completes. displayMetrics is filled here
         // and must be set before onBindViewHolder reads it.
-        BaseApp.remoteConfig.a().b(this.activity, new AdConfigCompleteListener(this));
+        BaseApp.remoteConfig.fetchAndActivate().addOnCompleteListener(this.activity, new AdConfigCompleteListener(this));
         displayMetrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        BaseApp.remoteConfig.a().b(this.activity, new RewardConfigListener(this));
+        BaseApp.remoteConfig.fetchAndActivate().addOnCompleteListener(this.activity, new RewardConfigListener(this));
 
 
     }
@@ -205,28 +213,28 @@ public class RewardTemplateScreen extends RecyclerView.Adapter<RecyclerView.View
         int width = displayMetrics.widthPixels;
         Log.i("TAGfjkhdfjkh", "onBindViewHolder: ______" + width + "------" + height);
         Log.i("TAGfjkhdfjkh1==>", "onBindViewHolder: ______" + template.getTemplate_height() + "==" + template.getTemplate_width());
-        c.d.a.h_2<Bitmap> requestBuilder = c.d.a.b_2.e(activity).d()
-                .E((String) template.getSub_category_image_list().get(position))
-                .i(width * itemWidthPercent / 100, 23 * height / 100)
-                .a(new c.d.a.q.g_2().e(R.drawable.a_privacy))
-                .n(c.d.a.m.w.g.i_2.b, true)
-                .D(new c.d.a.q.f_2<Bitmap>() {
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(activity).asBitmap()
+                .load((String) template.getSub_category_image_list().get(position))
+                .override(width * itemWidthPercent / 100, 23 * height / 100)
+                .apply(new RequestOptions().placeholder(R.drawable.a_privacy))
+                .dontAnimate()
+                .listener(new RequestListener<Bitmap>() {
                     @Override
-                    public boolean d(c.d.a.m.u.r e, Object model, c.d.a.q.k.i_2<Bitmap> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         viewHolder.progressBar.setVisibility(View.VISIBLE);
                         viewHolder.imageView.setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
-                    public boolean h(Bitmap resource, Object model, c.d.a.q.k.i_2<Bitmap> target, c.d.a.m.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                         viewHolder.progressBar.setVisibility(View.GONE);
                         viewHolder.imageView.setVisibility(View.VISIBLE);
 
                         return false;
                     }
                 });
-        requestBuilder.C(viewHolder.imageView);
+        requestBuilder.into(viewHolder.imageView);
         Log.i("tag", "run: ===---" + (width * itemWidthPercent / 100));
         Log.i("Premium_boolean==>>>", "run: ===---" + (template.getTemplate_data().get(position).getIsPremium()));
         if (template.getTemplate_data().get(position).getIsPremium()) {
@@ -245,16 +253,16 @@ public class RewardTemplateScreen extends RecyclerView.Adapter<RecyclerView.View
                 FlyerUtils.pendingCount = selectedPosition;
                 if (!template.getTemplate_data().get(position).getIsPremium()) {
                     FlyerUtils.showLoading(activity);
-                    Log.e("TAGRRR==>>>", "onClick: " + AdPreferences.getInterPref(activity));
+                    Log.e("TAGRRR==>>>", "onClick: " + PreferenceUtilsKt.getInterPref(activity));
                     // Only "admob" and "fb" are recognised. Any other value takes the AdMob path.
                     // With no ready ad, the template opens at once.
-                    if (AdPreferences.getInterPref(activity).equals("admob")) {
+                    if (PreferenceUtilsKt.getInterPref(activity).equals("admob")) {
                         if (interstitialAd != null) {
                             interstitialAd.show(RewardTemplateScreen.this.activity);
                         } else {
                             openTemplateActivity();
                         }
-                    } else if (AdPreferences.getInterPref(activity).equals("fb")) {
+                    } else if (PreferenceUtilsKt.getInterPref(activity).equals("fb")) {
                         // The Facebook ad object exists from config time, so isAdLoaded()
                         // separates a finished load from one still in progress.
                         if (facebookInterstitialAd != null && facebookInterstitialAd.isAdLoaded()) {

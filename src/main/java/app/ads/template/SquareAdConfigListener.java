@@ -31,7 +31,7 @@ public class SquareAdConfigListener implements OnCompleteListener<Boolean> {
     public void onComplete(@NonNull Task<Boolean> task) {
         // adapter.selectedTitle is also written by Banner90ConfigListener, so it holds whichever
         // value was read last.
-        adapter.selectedTitle = BaseApp.remoteConfig.b("square_ads_home");
+        adapter.selectedTitle = BaseApp.remoteConfig.getString("square_ads_home");
         Log.e("TAG", "ongfthjftrComplete: " +
                 BaseApp.getPreference("banner_300x250_home") + "===" +
                 adapter.selectedTitle

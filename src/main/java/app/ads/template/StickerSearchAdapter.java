@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,6 +17,16 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.R;
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.activity.MainTemplateActivity;
@@ -50,8 +61,8 @@ public class StickerSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
             grivView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                    firstVisiblePosition = layoutManager.J();
-                    lastVisiblePosition = layoutManager.k1();
+                    firstVisiblePosition = layoutManager.getItemCount();
+                    lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                     // The isLoadingMore guard sets the flag only once across repeated scroll
                     // events. The field is public, and this class never clears it.
                     if (!isLoadingMore && firstVisiblePosition <= lastVisiblePosition + prefetchThreshold) {
@@ -91,13 +102,13 @@ public class StickerSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
             // The row is kept out of recycling. The async load callbacks capture this holder and
             // would otherwise write into a row rebound to another position.
             holder.setIsRecyclable(false);
-            c.d.a.h_2<Bitmap> requestBuilder = c.d.a.b_2.d(context)
-                    .d()
-                    .E(data.getImages().getPng().getBigImage()).a(new c.d.a.q.g_2().e(R.drawable.a_privacy))
-                    .n(c.d.a.m.w.g.i_2.b, true)
-                    .D(new c.d.a.q.f_2<Bitmap>() {
+            RequestBuilder<Bitmap> requestBuilder = Glide.with(context)
+                    .asBitmap()
+                    .load(data.getImages().getPng().getBigImage()).apply(new RequestOptions().placeholder(R.drawable.a_privacy))
+                    .dontAnimate()
+                    .listener(new RequestListener<Bitmap>() {
                         @Override
-                        public boolean d(c.d.a.m.u.r e, Object model, c.d.a.q.k.i_2<Bitmap> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                             ((ItemViewHolder) holder).progressBar.setVisibility(View.VISIBLE);
                             ((ItemViewHolder) holder).imageView.setVisibility(View.GONE);
                             // Both listeners return false and only swap spinner and image
@@ -106,23 +117,26 @@ public class StickerSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
                         }
 
                         @Override
-                        public boolean h(Bitmap resource, Object model, c.d.a.q.k.i_2<Bitmap> target, c.d.a.m.a_2 dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                             ((ItemViewHolder) holder).progressBar.setVisibility(View.GONE);
                             ((ItemViewHolder) holder).imageView.setVisibility(View.VISIBLE);
 
                             return false;
                         }
                     });
-            requestBuilder.B(new c.d.a.q.k.g_2<Bitmap>() {
+            requestBuilder.into(new CustomTarget<Bitmap>() {
                  @Override
-                 public void b(Bitmap resource, c.d.a.q.l.b_2<? super Bitmap> transition) {
+                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                      // Layout params height is in pixels, so every sticker row becomes 200 px tall
                      // before the bitmap is set.
                      itemHolder.imageView.getLayoutParams().height = 200;
                      itemHolder.imageView.setImageBitmap(resource);
                  }
-             }
-                    , null, requestBuilder, c.d.a.s.e_2.a);
+
+                 @Override
+                 public void onLoadCleared(Drawable placeholder) {
+                 }
+             });
             ((ItemViewHolder) holder).imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

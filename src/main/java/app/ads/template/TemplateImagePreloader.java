@@ -3,6 +3,12 @@ package app.ads.template;
 import android.graphics.Bitmap;
 import android.util.Log;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 /**
  * Issues one load per template_data entry, all into the same mainImage. An empty template_data
  * does nothing.
@@ -25,25 +31,25 @@ public class TemplateImagePreloader implements Runnable {
         for (int j = 0; j < adapter.templates.get(position).getTemplate_data().size(); j++) {
             Log.i("TEMPLATENAMEWISE1==>>", "onResourceReady: " + adapter.templates.get(position).getTemplate_width() + "====" + adapter.templates.get(position).getTemplate_height());
 
-            ((c.d.a.h_2) ((c.d.a.h_2) c.d.a.b_2.e(adapter.activity)
-                    .d()
-                    .E(adapter.templates.get(position).getTemplate_data().get(j).getBackground_image())
-                    .f())
-                    .i(holder.mainLayout.getWidth(), holder.mainLayout.getHeight()))
-                    .D(new c.d.a.q.f_2() {
+            Glide.with(adapter.activity)
+                    .asBitmap()
+                    .load(adapter.templates.get(position).getTemplate_data().get(j).getBackground_image())
+                    .centerCrop()
+                    .override(holder.mainLayout.getWidth(), holder.mainLayout.getHeight())
+                    .listener(new RequestListener<Bitmap>() {
                         @Override
-                        public boolean h(Object resource, Object model, c.d.a.q.k.i_2 target, c.d.a.m.a_2 dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                             Bitmap bitmap = (Bitmap) resource;
                             Log.i("gjkhgjkdfdjk11", "onResourceReady: " + bitmap.getWidth() + "----" + bitmap.getHeight());
                             return false;
                         }
 
                         @Override
-                        public boolean d(c.d.a.m.u.r glideException, Object model, c.d.a.q.k.i_2 target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException glideException, Object model, Target<Bitmap> target, boolean isFirstResource) {
                             return false;
                         }
                     })
-                    .C(holder.mainImage);
+                    .into(holder.mainImage);
         }
     }
 }

@@ -16,7 +16,7 @@ import java.util.Objects;
  */
 public class StickerTouchHandler implements StickerOperationListener {
     @Override 
-    public void onDown(StickerView stickerView, MotionEvent motionEvent) {
+    public void onOperationDown(StickerView stickerView, MotionEvent motionEvent) {
         if (stickerView.getOnStickerOperationListener() != null) {
             StickerView.OnStickerOperationListener onStickerOperationListener = stickerView.getOnStickerOperationListener();
             stickerView.getCurrentSticker();
@@ -26,7 +26,7 @@ public class StickerTouchHandler implements StickerOperationListener {
     }
 
     @Override 
-    public void onMove(StickerView stickerView, MotionEvent motionEvent) {
+    public void onOperationMove(StickerView stickerView, MotionEvent motionEvent) {
         Objects.requireNonNull(stickerView);
         // midPoint, downMatrix, oldRotation and oldDistance are static StickerView state and must
         // be set from the same gesture.
@@ -41,6 +41,7 @@ public class StickerTouchHandler implements StickerOperationListener {
             if (c <= 100.0f) {
                 matrix.postScale(1.0f, 1.0f);
                 matrix.postRotate(e - StickerView.oldRotation, pointF.x, pointF.y);
+                StickerView.handlingSticker.matrix.set(matrix);
                 return;
             }
             // Scale is relative to the distance at touch-down: 150 then 300 gives 2.0. oldDistance
@@ -53,6 +54,6 @@ public class StickerTouchHandler implements StickerOperationListener {
     }
 
     @Override 
-    public void onUp(StickerView stickerView, MotionEvent motionEvent) {
+    public void onOperationTap(StickerView stickerView, MotionEvent motionEvent) {
     }
 }

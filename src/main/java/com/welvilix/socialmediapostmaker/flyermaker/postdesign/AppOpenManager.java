@@ -7,20 +7,19 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.FullScreenCallback;
-
-import b.q.f_2;
-import b.q.i_2;
-import b.q.r;
-import b.q.s;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
-public class AppOpenManager implements Application.ActivityLifecycleCallbacks, i_2 {
+public class AppOpenManager implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
 
     private static final String LOG_TAG = "AppOpenManager";
     public AppOpenAd appOpenAd = null;
@@ -37,7 +36,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, i
 
         this.application = application;
         this.application.registerActivityLifecycleCallbacks(this);
-        s.i.f.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
     /**
      * Loads only when the "app_open" preference holds an id, which needs BaseApp.prefs already
@@ -85,7 +84,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, i
      * Shows a held ad when none is showing, unless the foreground activity is SplashActivity;
      * otherwise requests one. Needs currentActivity non-null when an ad is held.
      */
-    @r(f_2.a_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         if (!isShowingAd && isAdAvailable()) {
             Log.d(LOG_TAG, "Will show ad.");

@@ -8,16 +8,11 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import apiclient.AdLoaderUtils;
+import common.ads.utils.AdLoaderUtils;
 import app.AdsConfigListener;
 import app.ads.FlyerUtils;
 import app.network.NetworkModule;
 import app.network.RetrofitHolder;
-import c.h.e.p.b_2;
-import c.h.e.p.c_2;
-import c.h.e.p.e_2;
-import c.h.e.p.n;
-
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.WebApi.Api;
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.WebApi.WebApiService;
 import com.facebook.ads.AudienceNetworkAds;
@@ -26,14 +21,19 @@ import com.google.android.gms.ads.initialization.AdapterStatus;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
-
-import h.h0.a_2;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -42,8 +42,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class BaseApp extends Application {
 
-    public e_2 apiConfigRef;
-    public e_2 adsConfigRef;
+    public DatabaseReference apiConfigRef;
+    public DatabaseReference adsConfigRef;
     public static Api api;
 
     public static WebApiService mainService;
@@ -64,18 +64,17 @@ public class BaseApp extends Application {
         super.onCreate();
 
         FirebaseCrashlytics.getInstance().log("my message");
-        apiConfigRef = c.h.e.p.g_2.a().b("api");
+        apiConfigRef = FirebaseDatabase.getInstance().getReference("api");
 
         // For every child of "api", its url is committed synchronously under "pref_url" and then
         // read back.
-        apiConfigRef.a(new n() {
+        apiConfigRef.addValueEventListener(new ValueEventListener() {
             @Override
-            public void b(@NonNull b_2 dataSnapshot) {
+            public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
-                for (b_2 myDataSnapshot : dataSnapshot.a()) {
+                for (DataSnapshot myDataSnapshot : dataSnapshot.getChildren()) {
 
-                    com.welvilix.socialmediapostmaker.flyermaker.postdesign.model.Api liveApi = c.h.e.p.r.x0.l.a_2.b(
-                            myDataSnapshot.a.a.getValue(),
+                    com.welvilix.socialmediapostmaker.flyermaker.postdesign.model.Api liveApi = myDataSnapshot.getValue(
                             com.welvilix.socialmediapostmaker.flyermaker.postdesign.model.Api.class);
 
                     Log.e("TAG--", "onDataCbvcfbhange: " + liveApi.getUrl());
@@ -103,7 +102,7 @@ public class BaseApp extends Application {
             }
 
             @Override
-            public void a(@NonNull c_2 databaseError) {
+            public void onCancelled(@NonNull DatabaseError databaseError) {
 
             }
         });
@@ -133,13 +132,13 @@ public class BaseApp extends Application {
         if (RetrofitHolder.retrofit == null) {
             try {
 
-                a_2 logging = new a_2();
-                logging.c_4 = a_2.a_3.BODY;
-                h.x.b_2 clientBuilder = new h.x.b_2();
-                clientBuilder.u = h.g0.c_2.d("timeout", 50L, TimeUnit.SECONDS);
-                clientBuilder.t = h.g0.c_2.d("timeout", 50L, TimeUnit.SECONDS);
-                clientBuilder.a(logging);
-                h.x httpClient = new h.x(clientBuilder);
+                HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+                logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+                OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+                clientBuilder.connectTimeout(50L, TimeUnit.SECONDS);
+                clientBuilder.readTimeout(50L, TimeUnit.SECONDS);
+                clientBuilder.addInterceptor(logging);
+                OkHttpClient httpClient = clientBuilder.build();
 
 
                 RetrofitHolder.retrofit = new Retrofit.Builder()
@@ -157,16 +156,16 @@ public class BaseApp extends Application {
         if (NetworkModule.retrofit == null) {
             try {
 
-                a_2 logging = new a_2();
-                logging.c_4 = a_2.a_3.BODY;
-                h.x.b_2 clientBuilder = new h.x.b_2();
-                clientBuilder.u = h.g0.c_2.d("timeout", 50L, TimeUnit.SECONDS);
-                clientBuilder.t = h.g0.c_2.d("timeout", 50L, TimeUnit.SECONDS);
-                clientBuilder.a(logging);
+                HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+                logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+                OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+                clientBuilder.connectTimeout(50L, TimeUnit.SECONDS);
+                clientBuilder.readTimeout(50L, TimeUnit.SECONDS);
+                clientBuilder.addInterceptor(logging);
                 // Only the icon client adds NetworkModule.AuthInterceptor; the main client sends
                 // requests without it.
-                clientBuilder.a(new NetworkModule.AuthInterceptor());
-                h.x httpClient = new h.x(clientBuilder);
+                clientBuilder.addInterceptor(new NetworkModule.AuthInterceptor());
+                OkHttpClient httpClient = clientBuilder.build();
 
 
                 NetworkModule.retrofit = new Retrofit.Builder()
@@ -183,7 +182,7 @@ public class BaseApp extends Application {
         iconService = NetworkModule.retrofit.create(WebApiService.class);
 
         NetworkModule.appContext = getApplicationContext();
-        adsConfigRef = c.h.e.p.g_2.a().b("ads");
+        adsConfigRef = FirebaseDatabase.getInstance().getReference("ads");
 
 
         // prefs must be set before getPreference, putPreference or AppOpenManager.fetchAd run.
@@ -206,7 +205,7 @@ public class BaseApp extends Application {
         // The ads config listener is attached only if the network is available at startup; nothing
         // here retries it later.
         if (FlyerUtils.isNetworkAvailable(this)) {
-            adsConfigRef.a(new AdsConfigListener(this));
+            adsConfigRef.addValueEventListener(new AdsConfigListener(this));
         }
 
 

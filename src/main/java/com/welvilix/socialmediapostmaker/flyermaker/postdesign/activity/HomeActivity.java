@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -24,10 +23,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.ads.FlyerUtils;
@@ -41,12 +43,6 @@ import app.listeners.RateOnClickListener;
 import app.listeners.RatingAnimatorListener;
 import app.listeners.ReviewRequestListener;
 
-import b.n.b.z;
-
-import c.h.b.d.a.e.f_2;
-import c.h.b.d.a.g.n;
-import c.h.b.d.a.g.r;
-
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.BaseApp;
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.R;
 import com.google.ads.mediation.admob.AdMobAdapter;
@@ -56,8 +52,9 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.play.core.review.ReviewInfo;
-
-import java.util.ArrayList;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.android.play.core.tasks.Task;
 
 public class HomeActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener {
 
@@ -67,7 +64,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
      */
     public static String homeTag = "HOME";
     public DrawerLayout drawerLayout;
-    public b.b.c.c_2 drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
     public Toolbar toolbar;
     public Handler handler = new Handler();
     public String adId;
@@ -76,7 +73,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
     public Boolean backPressedOnce = false;
     public InterstitialAd interstitialAd;
     public NavigationView navigationView;
-    public f_2 reviewManager;
+    public ReviewManager reviewManager;
     public ReviewInfo reviewInfo;
     public boolean ratePromptShown;
     public RelativeLayout savedPostsLayout;
@@ -87,21 +84,17 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
      * a second home fragment once one is attached.
      */
     public final void showHomeFragment() {
-        if (getSupportFragmentManager().I(homeTag) != null) {
+        if (getSupportFragmentManager().findFragmentByTag(homeTag) != null) {
             return;
         }
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
                 HomeFragment homeFragment = new HomeFragment();
-                z fragmentManager = getSupportFragmentManager();
-                b.n.b.a_2 fragmentTransaction = new b.n.b.a_2(fragmentManager);
-                fragmentTransaction.b_4 = android.R.anim.fade_in;
-                fragmentTransaction.c_4 = android.R.anim.fade_out;
-                fragmentTransaction.d = 0;
-                fragmentTransaction.e = 0;
-                fragmentTransaction.f(R.id.frame, homeFragment, homeTag, 2);
-                fragmentTransaction.d();
+                getSupportFragmentManager().beginTransaction()
+                        .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0)
+                        .replace(R.id.frame, homeFragment, homeTag)
+                        .commit();
             }
         };
         // The transaction is posted, so it runs after the current callback returns.
@@ -123,25 +116,37 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         // With AdMobAdapter extras, "rdp" = 1 asks for restricted data processing on this request.
         bundle.putInt("rdp", 1);
         AdRequest.Builder builder = new AdRequest.Builder();
-        builder.a(AdMobAdapter.class, bundle);
+        builder.addNetworkExtrasBundle(AdMobAdapter.class, bundle);
         AdRequest adRequest = builder.build();
-        InterstitialAd.load(this, unitId, adRequest, new InterstitialAdLoadCallback() {
-            @Override
-            public void onAdFailedToLoad(LoadAdError adError) {
-                interstitialAd = null;
-                // A failed load requests again at once with the same unit id, with no delay or
-                // limit.
-                loadInterstitialAd(unitId);
-            }
-
-            @Override
-            public void onAdLoaded(InterstitialAd ad) {
-                interstitialAd = ad;
-                // Here this is the load callback, not the activity.
-                interstitialAd.b(new InterstitialCallback(this));
-            }
-        });
+        InterstitialAd.load(this, unitId, adRequest, new HomeActivityCallbacks(this, unitId));
         return interstitialAd;
+    }
+
+    /**
+     * Load callback of the home interstitial; keeps the unit id for the reloads.
+     */
+    public static class HomeActivityCallbacks extends InterstitialAdLoadCallback {
+        public final HomeActivity homeActivity;
+        public final String placementId;
+
+        HomeActivityCallbacks(HomeActivity homeActivity, String placementId) {
+            this.homeActivity = homeActivity;
+            this.placementId = placementId;
+        }
+
+        @Override
+        public void onAdFailedToLoad(LoadAdError adError) {
+            homeActivity.interstitialAd = null;
+            // A failed load requests again at once with the same unit id, with no delay or
+            // limit.
+            homeActivity.loadInterstitialAd(placementId);
+        }
+
+        @Override
+        public void onAdLoaded(InterstitialAd ad) {
+            homeActivity.interstitialAd = ad;
+            homeActivity.interstitialAd.setFullScreenContentCallback(new InterstitialCallback(this));
+        }
     }
 
     public final void showRateDialog() {
@@ -170,8 +175,8 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
 
     @Override
     public void onBackPressed() {
-        if (drawerLayout.n(Gravity.START)) {
-            drawerLayout.b(Gravity.START);
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
         } else {
             if (backPressedOnce) {
                 FlyerUtils.showLoading(this);
@@ -221,15 +226,15 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         // Both branches issue the same request with code 1, so on API 23+ it runs on every launch,
         // whatever the current grant state.
         if (Build.VERSION.SDK_INT >= 23) {
-            if (b.i.c.a_2.a(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                b.i.b.a_2.c(HomeActivity.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+            if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                ActivityCompat.requestPermissions(HomeActivity.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
             } else {
-                b.i.b.a_2.c(HomeActivity.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+                ActivityCompat.requestPermissions(HomeActivity.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
             }
         }
 
 
-        BaseApp.remoteConfig.a().b(HomeActivity.this, new InterstitialConfigListener(HomeActivity.this));
+        BaseApp.remoteConfig.fetchAndActivate().addOnCompleteListener(HomeActivity.this, new InterstitialConfigListener(HomeActivity.this));
         // Counts launches. The review request is scheduled only on the first launch, 90000 ms (90
         // s) after onCreate.
         int reviewCount = PreferenceManager.getDefaultSharedPreferences(HomeActivity.this).getInt("pref_review", 0) + 1;
@@ -240,23 +245,9 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
                     HomeActivity activity = HomeActivity.this;
                     Context applicationContext = activity.getApplicationContext();
                     Context context = applicationContext == null ? activity : applicationContext;
-                    c.h.b.d.a.e.j_2 manager = (activity.reviewManager = new f_2(new c.h.b.d.a.e.j_2(context))).a;
-                    c.h.b.d.a.c.f_2 logger = c.h.b.d.a.e.j_2.c_4;
-                    logger.d("requestInAppReview (%s)", manager.b);
-                    r task;
-                    // Without a usable manager the task is created already failed with code -1, so
-                    // the listener receives a task on either path.
-                    if (manager.a == null) {
-                        logger.b("Play Store app is either not installed or not the official version");
-                        c.h.b.d.a.e.a_2 reviewException = new c.h.b.d.a.e.a_2(-1);
-                        task = new r();
-                        task.d(reviewException);
-                    } else {
-                        n completionSource = new n<>();
-                        manager.a.b(new c.h.b.d.a.e.h_2(manager, completionSource, completionSource), completionSource);
-                        task = completionSource.a;
-                    }
-                    task.a(new ReviewRequestListener(activity, task));
+                    // Without a Play Store the task fails, and the listener receives it either way.
+                    Task<ReviewInfo> task = (activity.reviewManager = ReviewManagerFactory.create(context)).requestReviewFlow();
+                    task.addOnCompleteListener(new ReviewRequestListener(activity, task));
                 }
             }, 90000);
         }
@@ -277,9 +268,9 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         if (toolbar != null) {
             setSupportActionBar(toolbar);
             //noinspection ConstantConditions
-            getSupportActionBar().o(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
             //noinspection ConstantConditions
-            getSupportActionBar().m(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
 
 
@@ -287,7 +278,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         TextView toolbarTitle = findViewById(R.id.toolbar_title);
 
         toolbar.setNavigationIcon(R.drawable.menu);
-        getSupportActionBar().q(R.drawable.menu);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.menu);
 
 
 
@@ -298,47 +289,21 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
 
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawerToggle = new b.b.c.c_2(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         // Tapping the navigation icon opens the drawer at START.
-        drawerToggle.h = new View.OnClickListener(){
+        drawerToggle.setToolbarNavigationClickListener(new View.OnClickListener(){
 
             @Override
             public void onClick(View view) {
-                drawerLayout.s(Gravity.START);
+                drawerLayout.openDrawer(Gravity.START);
             }
-        };
-        if (drawerToggle.e) {
-            drawerToggle.e(drawerToggle.d, 0);
-            drawerToggle.e = false;
-        }
+        });
+        drawerToggle.setDrawerIndicatorEnabled(false);
 
         //Use the menu drawable as the toggle's indicator
-        Drawable drawable = drawerToggle.b.getResources().getDrawable(R.drawable.menu);
-        if (drawable == null) {
-
-            drawerToggle.d = drawerToggle.a.d();
-        } else {
-            drawerToggle.d = drawable;
-        }
-
-        if (!drawerToggle.e) {
-            drawerToggle.e(drawerToggle.d, 0);
-        }
-        if (drawerToggle != null) {
-            if (drawerLayout.t == null) {
-                drawerLayout.t = new ArrayList<>();
-            }
-            drawerLayout.t.add(drawerToggle);
-        }
-        if ((drawerToggle.b.n(Gravity.START))) {
-
-            drawerToggle.f(1);
-        } else {
-            drawerToggle.f(0);
-        }
-        if ((drawerToggle.e)) {
-            drawerToggle.e(drawerToggle.c, drawerToggle.b.n(Gravity.START) ? drawerToggle.g : drawerToggle.f);
-        }
+        drawerToggle.setHomeAsUpIndicator(R.drawable.menu);
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
 
 
         MenuItem version = navigationView.getMenu().findItem(R.id.version);
@@ -388,8 +353,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item != null && item.getItemId() == android.R.id.home && drawerToggle.e) {
-            drawerToggle.g();
+        if (drawerToggle.onOptionsItemSelected(item)) {
             return true;
         } else {
             return super.onOptionsItemSelected(item);
@@ -399,7 +363,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
     @Override
     public boolean onNavigationItemSelected(MenuItem menuItem) {
         // Every drawer item only closes the drawer. Returning true marks the item as selected.
-        drawerLayout.b(Gravity.START);
+        drawerLayout.closeDrawer(Gravity.START);
         return true;
     }
 
@@ -420,22 +384,17 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         }
 
         else {
-            b.b.c.i_2.a_2 alert = new b.b.c.i_2.a_2(this);
+            AlertDialog.Builder alert = new AlertDialog.Builder(this);
             Spanned spanned = Html.fromHtml(getResources().getString(R.string.alert_for_permissions));
-            AlertController.AlertParams params = alert.a;
-            params.f = spanned;
-            params.k = false;
+            alert.setMessage(spanned);
+            alert.setCancelable(false);
             String string = getResources().getString(R.string.ok);
             AppSettingsClickListener appSettingsClickListener = new AppSettingsClickListener(HomeActivity.this);
-            AlertController.AlertParams okParams = alert.a;
-            okParams.g = string;
-            okParams.h = appSettingsClickListener;
+            alert.setPositiveButton(string, appSettingsClickListener);
             String cancelText = getResources().getString(R.string.cancel);
             BackPressClickListener backPressClickListener = new BackPressClickListener(HomeActivity.this);
-            AlertController.AlertParams cancelParams = alert.a;
-            cancelParams.i = cancelText;
-            cancelParams.j = backPressClickListener;
-            b.b.c.i_2 dialog = alert.a();
+            alert.setNegativeButton(cancelText, backPressClickListener);
+            AlertDialog dialog = alert.create();
             dialog.setTitle(getResources().getString(R.string.device_permission_title));
             dialog.show();
 

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.preference.PreferenceManager;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.text.Layout;
 import android.util.DisplayMetrics;
@@ -204,10 +205,10 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
      * on.
      */
     public int maxStickers = 20;
-    public int pendingSize;
+    public int pendingCount;
     public int pendingIndex;
     public String pendingTag;
-    public int selectedColor = -65281;
+    public int textColor = -65281;
     public int qualityLevel;
     public ProgressBar progressBar;
     public String imagePath;
@@ -232,16 +233,20 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
     public String stickerTag;
     public ArrayList<String> stickerLinks;
     public String lastStickerLink;
+    /**
+     * Request code (10 to 60) of the last photo pick; it names the slot that the filtered photo goes to.
+     */
+    public int pickRequestCode;
 
     public NativeAdLayout nativeAdContainer;
     public NativeAdLayout fbNativeAdContainer;
 
-    public TextView placeholderText;
+    public TextView adLabel;
 
     public Boolean underlineEnabled = false;
     public Boolean strikethroughEnabled = false;
     public Boolean editorOpen = false;
-    public Boolean rewardEarned = false;
+    public Boolean unusedFlag = false;
     public int screenHeight;
     public int screenWidth;
 
@@ -324,10 +329,10 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
      * The load is asynchronous. The value returned is whatever adMobInterstitial held before this
      * call; the new ad reaches the field later in onAdLoaded.
      */
-    public InterstitialAd loadInterstitialAd(String adUnitId) {
+    public InterstitialAd loadAdMobInterstitial(String adUnitId) {
 
         String android_id = Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
-        FlyerUtils.hashDeviceId(android_id).toUpperCase();
+        FlyerUtils.md5Hex(android_id).toUpperCase();
         Bundle bundle = new Bundle();
         bundle.putInt("rdp", 1);
         AdRequest.Builder request = new AdRequest.Builder();
@@ -335,14 +340,14 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
 
         InterstitialAd.load(this, adUnitId, request.build(),
 
-                new InterstitialAdLoadCallback() {
+                new InterstitialLoadCallback(this, adUnitId) {
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         // A failed load clears the field, so the show branches fall back to saving
                         // directly, and then starts another load with the same unit id.
                         FlyerUtils.dismissLoading();
                         adMobInterstitial = null;
-                        loadInterstitialAd(adUnitId);
+                        loadAdMobInterstitial(adUnitId);
                     }
 
                     @Override
@@ -354,6 +359,20 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
                     }
                 });
         return adMobInterstitial;
+    }
+
+    /**
+     * Load callback of one interstitial request. It carries the activity and the unit id to
+     * InterstitialAdCallback, which saves and loads the next ad once the shown ad is dismissed.
+     */
+    public abstract static class InterstitialLoadCallback extends InterstitialAdLoadCallback {
+        public final MainTemplateActivity activity;
+        public final String adUnitId;
+
+        public InterstitialLoadCallback(MainTemplateActivity activity, String adUnitId) {
+            this.activity = activity;
+            this.adUnitId = adUnitId;
+        }
     }
 
     /**
@@ -410,6 +429,14 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
     }
 
     /**
+     * Opens the gallery for a photo slot; the result comes back with the given request code.
+     */
+    public void pickImage(int requestCode) {
+        this.pickRequestCode = requestCode;
+        startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), requestCode);
+    }
+
+    /**
      * Every crop writes to the same cache file, so each new crop overwrites the last. The result
      * is capped at 1080 by 1080 and compressed at quality 100.
      */
@@ -428,7 +455,6 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
         options.setToolbarTitle("Crop Image");
         // -1 is the colour int for opaque white.
         options.setToolbarWidgetColor(-1);
-        options.setToolbarCropDrawable(R.drawable.next);
         uCrop.withOptions(options);
         uCrop.start(MainTemplateActivity.this);
     }
@@ -440,7 +466,7 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
         if (resultCode == -1) {
             // Flow for a photo slot: a pick request (10 to 60) shows that slot's PhotoView and
             // starts a crop. The crop result (69, UCrop's request code) opens FilterActivity. That
-            // activity's result (200, 300 or 500, chosen by templateCount) is loaded into a slot.
+            // activity's result (200 to 700, one per slot) is loaded into the slot that was picked.
             switch (requestCode) {
                 case 10:
                     // imageUri holds only the most recent pick; each pick request overwrites it.
@@ -530,22 +556,13 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
                         return;
                     }
                     return;
-                // The request code for FilterActivity depends on templateCount: 2 gives 300
-                // (second slot), 3 gives 500 (first slot of the three-photo layout), and any other
-                // count gives 200 (first slot).
+                // The request code for FilterActivity follows the picked slot: pick 10 gives 200,
+                // 20 gives 300, and so on to 60, which gives 700.
                 case 69:
                     Uri resultUri = UCrop.getOutput(data);
                     Intent intent = new Intent(MainTemplateActivity.this, FilterActivity.class);
                     intent.putExtra("imagepath", resultUri.toString());
-                    if (this.templateCount == 2) {
-                        startActivityForResult(intent, 300);
-                        return;
-                    }
-                    if (this.templateCount == 3) {
-                        startActivityForResult(intent, 500);
-                        return;
-                    }
-                    startActivityForResult(intent, 200);
+                    startActivityForResult(intent, this.pickRequestCode * 10 + 100);
                     return;
                 case 500:
                     this.imagePath = data.getStringExtra("imagepath");
@@ -661,7 +678,7 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
         this.qualityFbCard = (CardView) findViewById(R.id.layout_qualityfb);
         this.nativeAdContainer = (NativeAdLayout) findViewById(R.id.native_ad_container);
         this.fbNativeAdContainer = (NativeAdLayout) findViewById(R.id.native_ad_containerfb);
-        this.placeholderText = (TextView) findViewById(R.id.tv_placeholder);
+        this.adLabel = (TextView) findViewById(R.id.tv_placeholder);
         ConstraintLayout constraintLayoutInternetAvailable = (ConstraintLayout) findViewById(R.id.activity_main_internet_available);
         ConstraintLayout constraintLayoutNoConnection = (ConstraintLayout) findViewById(R.id.no_connection_layout);
 
@@ -806,10 +823,20 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
         Log.d("Template", "init:hjfghjgkjhlkjh==>> " + templateCount + "====>>" + imageSize1 + "===>>" + h);
         if (this.templateCount == 1) {
             this.templateBackground1.setVisibility(0);
-            // Even with a zero delay, posting moves TemplateImageLoader out of onCreate, so it
-            // runs after this method returns and the view hierarchy is attached.
-            this.mainConstraintLayout.postDelayed(new TemplateImageLoader(this), 0);
+        } else if (this.templateCount == 2) {
+            // Two or three photo slots take the place of the single one.
+            this.singleFrame.setVisibility(8);
+            this.frameConstraint1.setVisibility(0);
+            this.frameConstraint2.setVisibility(0);
+        } else if (this.templateCount == 3) {
+            this.singleFrame.setVisibility(8);
+            this.frameConstraint31.setVisibility(0);
+            this.frameConstraint32.setVisibility(0);
+            this.frameConstraint33.setVisibility(0);
         }
+        // Even with a zero delay, posting moves TemplateImageLoader out of onCreate, so it
+        // runs after this method returns and the view hierarchy is attached.
+        this.mainConstraintLayout.postDelayed(new TemplateImageLoader(this), 0);
 
         this.selectImage1.setOnClickListener(this);
         this.selectImage2.setOnClickListener(this);
@@ -855,9 +882,9 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
         this.opacitySeekBar.setOnSeekChangeListener(new OpacityListener(this));
         // All three listeners observe the same remote ad config and each handles one ad type. They
         // are tied to this activity's lifecycle, so they stop when it is destroyed.
-        BaseApp.remoteConfig.getAdConfig().observe(this, new NativePopupConfigListener2(this));
-        BaseApp.remoteConfig.getAdConfig().observe(this, new InterstitialConfigListener2(this));
-        BaseApp.remoteConfig.getAdConfig().observe(this, new RewardTagListener(this));
+        BaseApp.remoteConfig.fetchAndActivate().addOnCompleteListener(this, new NativePopupConfigListener2(this));
+        BaseApp.remoteConfig.fetchAndActivate().addOnCompleteListener(this, new InterstitialConfigListener2(this));
+        BaseApp.remoteConfig.fetchAndActivate().addOnCompleteListener(this, new RewardTagListener(this));
         // The premium bar starts hidden for premium templates and visible otherwise. onResume
         // applies the same rule again.
         if (this.isPremium) {
@@ -969,6 +996,24 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
                     }
                 }
                 break;
+            case R.id.image_select:
+                pickImage(10);
+                break;
+            case R.id.image_select1:
+                pickImage(20);
+                break;
+            case R.id.image_select2:
+                pickImage(30);
+                break;
+            case R.id.image_select3_1:
+                pickImage(40);
+                break;
+            case R.id.image_select3_2:
+                pickImage(50);
+                break;
+            case R.id.image_select3_3:
+                pickImage(60);
+                break;
             case R.id.canceldialog:
                 this.backLayout.setVisibility(8);
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
@@ -1041,14 +1086,14 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
                     if (this.adMobInterstitial != null) {
                         this.adMobInterstitial.show(this);
                     } else {
-                        // The photo-slot select and delete icons are hidden before saveTemplate
+                        // The photo-slot select and delete icons are hidden before saveViewAsImage
                         // captures insideConstraintLayout, so they do not appear in the saved
                         // image.
                         this.selectImage2.setVisibility(View.GONE);
                         this.deleteImage2.setVisibility(View.GONE);
                         this.selectImage1.setVisibility(View.GONE);
                         this.deleteImage1.setVisibility(View.GONE);
-                        FlyerUtils.saveTemplate(this, this.insideConstraintLayout, 50);
+                        FlyerUtils.saveViewAsImage(this, this.insideConstraintLayout, 100);
 
                     }
 
@@ -1063,7 +1108,7 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
                         this.deleteImage2.setVisibility(View.GONE);
                         this.selectImage1.setVisibility(View.GONE);
                         this.deleteImage1.setVisibility(View.GONE);
-                        FlyerUtils.saveTemplate(this, this.insideConstraintLayout,50);
+                        FlyerUtils.saveViewAsImage(this, this.insideConstraintLayout,100);
                     }
                 } else {
                     if (adMobInterstitial != null) {
@@ -1073,7 +1118,7 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
                         this.deleteImage2.setVisibility(View.GONE);
                         this.selectImage1.setVisibility(View.GONE);
                         this.deleteImage1.setVisibility(View.GONE);
-                        FlyerUtils.saveTemplate(this, this.insideConstraintLayout, 50);
+                        FlyerUtils.saveViewAsImage(this, this.insideConstraintLayout, 100);
                     }
                 }
                 this.saveQualityLayout.setVisibility(View.GONE);
@@ -1158,7 +1203,7 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
                     // The offsets scale with the stored canvas size. With prefWidth 1080 and
                     // prefHeight 1350 the four values are 324, 135, 108 and 135.
                     FlyerUtils.placeTextSticker(drawable, ((float) this.prefWidth) * 0.3f, ((float) this.prefHeight) * 0.1f, ((float) this.prefWidth) * 0.1f, ((float) this.prefHeight) * 0.1f, this.stickerView, (float) this.prefWidth, (float) this.prefHeight, this.maxStickers, this.textList, 0.0f, this);
-                    FlyerUtils.styleTextSticker(drawable, "Post Maker", 24.0f, Color.parseColor("#D81B60"), typeface, false, false, 1.0f, 5.0f, 0, this.stickerView, Layout.Alignment.ALIGN_CENTER, null, null, null);
+                    FlyerUtils.addSticker(drawable, "Post Maker", 24.0f, Color.parseColor("#D81B60"), typeface, false, false, 1.0f, 5.0f, 0, this.stickerView, Layout.Alignment.ALIGN_CENTER, null, null, null);
                     Texts text2 = new Texts();
                     text2.setText("Post Maker");
                     text2.setFont_size(String.valueOf(20));
@@ -1208,7 +1253,7 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
                         this.deleteImage2.setVisibility(View.GONE);
                         this.selectImage1.setVisibility(View.GONE);
                         this.deleteImage1.setVisibility(View.GONE);
-                        FlyerUtils.saveTemplate(this, this.insideConstraintLayout, 75);
+                        FlyerUtils.saveViewAsImage(this, this.insideConstraintLayout, 75);
 
                     }
 
@@ -1221,7 +1266,7 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
                         this.deleteImage2.setVisibility(View.GONE);
                         this.selectImage1.setVisibility(View.GONE);
                         this.deleteImage1.setVisibility(View.GONE);
-                        FlyerUtils.saveTemplate(this, this.insideConstraintLayout,75);
+                        FlyerUtils.saveViewAsImage(this, this.insideConstraintLayout,75);
                     }
                 } else {
                     if (adMobInterstitial != null) {
@@ -1231,7 +1276,7 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
                         this.deleteImage2.setVisibility(View.GONE);
                         this.selectImage1.setVisibility(View.GONE);
                         this.deleteImage1.setVisibility(View.GONE);
-                        FlyerUtils.saveTemplate(this, this.insideConstraintLayout, 75);
+                        FlyerUtils.saveViewAsImage(this, this.insideConstraintLayout, 75);
                     }
                 }
                 this.saveQualityLayout.setVisibility(View.GONE);
@@ -1292,7 +1337,7 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
                         this.deleteImage2.setVisibility(View.GONE);
                         this.selectImage1.setVisibility(View.GONE);
                         this.deleteImage1.setVisibility(View.GONE);
-                        FlyerUtils.saveTemplate(this, this.insideConstraintLayout, 100);
+                        FlyerUtils.saveViewAsImage(this, this.insideConstraintLayout, 50);
 
                     }
 
@@ -1305,7 +1350,7 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
                         this.deleteImage2.setVisibility(View.GONE);
                         this.selectImage1.setVisibility(View.GONE);
                         this.deleteImage1.setVisibility(View.GONE);
-                        FlyerUtils.saveTemplate(this, this.insideConstraintLayout,100);
+                        FlyerUtils.saveViewAsImage(this, this.insideConstraintLayout,50);
                     }
                 } else {
                     if (adMobInterstitial != null) {
@@ -1315,7 +1360,7 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
                         this.deleteImage2.setVisibility(View.GONE);
                         this.selectImage1.setVisibility(View.GONE);
                         this.deleteImage1.setVisibility(View.GONE);
-                        FlyerUtils.saveTemplate(this, this.insideConstraintLayout, 100);
+                        FlyerUtils.saveViewAsImage(this, this.insideConstraintLayout, 50);
                     }
                 }
                 this.saveQualityLayout.setVisibility(View.GONE);
@@ -1627,6 +1672,8 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
             MainTemplateActivity.this.textList.remove(StickerView.selectedIndex);
             MainTemplateActivity.this.stickerViews.remove(StickerView.selectedIndex);
             MainTemplateActivity.stickerTexts.remove(StickerView.selectedIndex);
+            // The removed sticker's index no longer names a sticker, so nothing stays selected.
+            StickerView.selectedIndex = -1;
         }
 
         @Override

@@ -8,11 +8,10 @@ import android.util.Log;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.b.c.i_2;
-
-import c.d.a.b_2;
+import com.bumptech.glide.Glide;
 
 import app.base.BaseActivity;
 import app.ads.PreferenceUtilsKt;
@@ -31,6 +30,8 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 /**
  * Launch screen. It measures the splash photo, records the app version and loads one interstitial
@@ -39,14 +40,14 @@ import com.google.android.gms.tasks.Task;
  */
 public class SplashActivity extends BaseActivity {
 
-    public c.h.e.p.e_2 userReference;
+    public DatabaseReference userReference;
     public double firstValue, secondValue, versionNumber;
     public String firstString, secondString, thirdString;
     public ConstraintLayout constraintLayout;
 
     public ImageView splashBackground;
     public PhotoView splashPhoto;
-    public i_2 adHelper;
+    public AlertDialog adHelper;
     public InterstitialAd fbInterstitialAd;
     public String interstitialAdType;
 
@@ -69,11 +70,11 @@ public class SplashActivity extends BaseActivity {
      * the task succeeded, so it always goes on to choose a network.
      */
     public void fetchRemoteConfig() {
-        BaseApp.remoteConfig.a().b(this, new OnCompleteListener<Boolean>() {
+        BaseApp.remoteConfig.fetchAndActivate().addOnCompleteListener(this, new OnCompleteListener<Boolean>() {
             @Override
-            public void a(@NonNull Task<Boolean> task) {
+            public void onComplete(@NonNull Task<Boolean> task) {
 
-                interstitialAdType = BaseApp.remoteConfig.b("interstitial_splash");
+                interstitialAdType = BaseApp.remoteConfig.getString("interstitial_splash");
                 Api api = BaseApp.api;
 
                 Log.println(Log.ASSERT, "TAG--", interstitialAdType);
@@ -113,30 +114,40 @@ public class SplashActivity extends BaseActivity {
         extras.putInt("rdp", 1);
 
         AdRequest.Builder test = new AdRequest.Builder();
-        test.a(AdMobAdapter.class, extras);
+        test.addNetworkExtrasBundle(AdMobAdapter.class, extras);
 
-        com.google.android.gms.ads.interstitial.InterstitialAd.a(this, id, test.b(), new InterstitialAdLoadCallback() {
-            @Override
-            public void a(@NonNull LoadAdError loadAdError) {
-                adMobInterstitialAd = null;
-
-                SplashActivity.openHome(SplashActivity.this);
-            }
-
-            @Override
-            public void b(Object o) {
-
-                // Once loaded, the ad is kept in the field. This path never calls openHome itself.
-                // Note that `this` inside the callback is the load callback, not the activity.
-                adMobInterstitialAd = (com.google.android.gms.ads.interstitial.InterstitialAd) o;
-                adMobInterstitialAd.d(SplashActivity.this);
-                adMobInterstitialAd.b(new SplashAdCallback(this));
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(this, id, test.build(), new SplashAdHolder(this));
 
 
-            }
-        });
+    }
+
+    /**
+     * Load callback of the splash interstitial; the content callback reaches the activity through it.
+     */
+    public static class SplashAdHolder extends InterstitialAdLoadCallback {
+        public final SplashActivity activity;
+
+        SplashAdHolder(SplashActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+            activity.adMobInterstitialAd = null;
+
+            SplashActivity.openHome(activity);
+        }
+
+        @Override
+        public void onAdLoaded(@NonNull com.google.android.gms.ads.interstitial.InterstitialAd ad) {
+
+            // Once loaded, the ad is kept in the field. This path never calls openHome itself.
+            activity.adMobInterstitialAd = ad;
+            activity.adMobInterstitialAd.show(activity);
+            activity.adMobInterstitialAd.setFullScreenContentCallback(new SplashAdCallback(this));
 
 
+        }
     }
 
     @Override
@@ -159,9 +170,9 @@ public class SplashActivity extends BaseActivity {
         // here directly would be 0.
         constraintLayout.postDelayed(new Runnable() {
             public void run() {
-                b_2
-                        .d(getApplicationContext()).h(R.drawable.img_bg)
-                        .i(constraintLayout.getWidth(), constraintLayout.getHeight()).f().C(splashBackground);
+                Glide
+                        .with(getApplicationContext()).load(R.drawable.img_bg)
+                        .override(constraintLayout.getWidth(), constraintLayout.getHeight()).centerCrop().into(splashBackground);
                 photoWidth = splashPhoto.getWidth();
                 photoHeight = splashPhoto.getHeight();
                 Log.d("tyrfjyhgkghugh", "run: " + photoWidth + "======" + photoHeight);
@@ -173,7 +184,7 @@ public class SplashActivity extends BaseActivity {
             }
         }, 0);
 
-        userReference = c.h.e.p.g_2.a().b("user");
+        userReference = FirebaseDatabase.getInstance().getReference("user");
 
 
         PackageInfo packageInfo = null;
@@ -191,7 +202,7 @@ public class SplashActivity extends BaseActivity {
 
         // versionNumber is set before this listener is attached, so the listener sees the parsed
         // value through the activity it receives.
-        userReference.a(new VersionCheckListener(this));
+        userReference.addValueEventListener(new VersionCheckListener(this));
 
 
     }
