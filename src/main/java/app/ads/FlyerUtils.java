@@ -54,12 +54,6 @@ import java.util.Locale;
  * on the main thread.
  */
 public class FlyerUtils {
-    /**
-     * A StickerView operation listener of this app's own.
-     */
-    public interface StickerOperationHandler extends StickerView.OnStickerOperationListener {
-    }
-
     public static int pendingCount = 0;
     public static int stickerCounter = 0;
     public static AlertDialog loadingDialog;
@@ -356,5 +350,11 @@ public class FlyerUtils {
             }
         });
         dialog.show();
+    }
+
+    /**
+     * A StickerView operation listener of this app's own.
+     */
+    public interface StickerOperationHandler extends StickerView.OnStickerOperationListener {
     }
 }

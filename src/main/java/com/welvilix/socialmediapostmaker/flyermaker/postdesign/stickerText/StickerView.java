@@ -159,7 +159,7 @@ public class StickerView extends View {
         for (StickerIcon icon : icons) {
             icon.x = corners[2 * icon.gravity];
             icon.y = corners[2 * icon.gravity + 1];
-            if (calculateDistance(icon.x, icon.y, x, y) <= StickerIcon.RADIUS) {
+            if (calculateDistance(icon.x, icon.y, x, y) <= icon.radius) {
                 return icon;
             }
         }
