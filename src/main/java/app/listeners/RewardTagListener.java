@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.preference.PreferenceManager;
 import android.util.Log;
 
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.BaseApp;
@@ -33,6 +34,8 @@ public class RewardTagListener implements OnCompleteListener<Boolean> {
     public void onComplete(Task<Boolean> task) {
         // Retrieve the remote config tag
         activity.pendingTag = BaseApp.remoteConfig.getString("reward_remove_tag");
+        // The premium button picks the reward flow by this choice.
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("pref_second_name", activity.pendingTag).apply();
         // The match is case-sensitive. REWARD_TAG and any unrecognized value load a rewarded ad
         // from reward_remove_tag. Only REWARD_INTERSTITIAL_TAG uses the rewarded interstitial
         // unit.

@@ -1,5 +1,6 @@
 package app.ads.template;
 
+import android.preference.PreferenceManager;
 import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -29,6 +30,8 @@ public  class AdConfigCompleteListener implements OnCompleteListener<Boolean> {
         adapter.adProvider = BaseApp.remoteConfig.getString("interstitial");
         Api api = BaseApp.api;
         Log.println(7, "TAG--", adapter.adProvider);
+        // The template grid, the editor and the saved posts pick their interstitial by this choice.
+        PreferenceManager.getDefaultSharedPreferences(adapter.activity).edit().putString("pref_inter", adapter.adProvider.toLowerCase()).apply();
         if (adapter.adProvider.equals("ADMOB")) {
             adapter.loadInterstitialAd(BaseApp.getPreference("interstitial"));
         } else if (adapter.adProvider.equals("FB")) {
