@@ -30,7 +30,11 @@ public class TemplateApiServer {
             return base;
         }
         File root = new File(System.getProperty(ROOT_PROPERTY, "stubs/templateserver"));
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        try {
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        } catch (java.net.BindException alreadyServing) {
+            return base; // a copy of this server (another Robolectric sandbox) serves the port already
+        }
         server.createContext("/", exchange -> {
             File file = new File(root, exchange.getRequestURI().getPath());
             byte[] body;

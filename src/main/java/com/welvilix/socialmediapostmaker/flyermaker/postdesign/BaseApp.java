@@ -170,7 +170,7 @@ public class BaseApp extends Application {
 
                 NetworkModule.retrofit = new Retrofit.Builder()
                         .addConverterFactory(GsonConverterFactory.create())
-                        .baseUrl("https://api.flaticon.com/v2/")
+                        .baseUrl(System.getProperty("icon.api.url", "https://api.flaticon.com/v2/"))
                         .client(httpClient)
                         .build();
             } catch (Exception e) {

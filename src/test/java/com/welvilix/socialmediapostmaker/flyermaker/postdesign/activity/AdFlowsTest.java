@@ -1,0 +1,337 @@
+package com.welvilix.socialmediapostmaker.flyermaker.postdesign.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adstandin.AdStandIn;
+import app.ads.FlyerUtils;
+import app.ads.PreferenceUtilsKt;
+import app.ads.template.PostCategoryAdapter;
+import app.ads.template.RewardTemplateScreen;
+import app.home.HomeFragment;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
+import com.welvilix.socialmediapostmaker.flyermaker.postdesign.AppOpenManager;
+import com.welvilix.socialmediapostmaker.flyermaker.postdesign.BaseApp;
+import com.welvilix.socialmediapostmaker.flyermaker.postdesign.R;
+import com.welvilix.socialmediapostmaker.flyermaker.postdesign.models.Main_category;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.BindException;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import templateserver.TemplateApiServer;
+
+/** Ad flows of job 12 with a fill asked for, on the screens that show them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp-mdpi")
+public class AdFlowsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "ads");
+        AdStandIn.reset();
+        FlyerUtils.rewardedAd = null;
+        FlyerUtils.rewardedInterstitialAd = null;
+        AppOpenManager.isShowingAd = false;
+        try {
+            TemplateApiServer.start();
+        } catch (BindException e) {
+            // the port already serves the template files (another sandbox or run)
+        }
+        waitFor(() -> BaseApp.api != null);
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("firebase.remoteconfig.file");
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            idle(20);
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static void remoteConfig(String json) throws Exception {
+        File file = File.createTempFile("remote", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), json.getBytes("UTF-8"));
+        System.setProperty("firebase.remoteconfig.file", file.getPath());
+    }
+
+    /** The "Facebook Post" grid: one row, a free template (201) then a premium one (202). */
+    private Home_screen openGrid() throws Exception {
+        Main_category posts = BaseApp.api.getTemplateDetail().execute().body().getPost_template().get(1).getMain_category().get(0);
+        Intent intent = new Intent(app, Home_screen.class).putExtra("Template", posts.getTemplate()).putExtra("width", posts.getMain_width());
+        Home_screen grid = Robolectric.buildActivity(Home_screen.class, intent).setup().get();
+        idle(10);
+        return grid;
+    }
+
+    private static RecyclerView thumbs(Home_screen grid) {
+        return grid.recyclerView.getChildAt(0).findViewById(R.id.template__layout);
+    }
+
+    private static void assertOpensTemplate(Intent open, int id, boolean premium) {
+        assertEquals(MainTemplateActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(id, open.getIntExtra("layout_id", 0));
+        assertEquals(premium, open.getBooleanExtra("isPremium", !premium));
+    }
+
+    /** The editor of the free template, opened from the grid with no ad; fill is asked just before it starts. */
+    private MainTemplateActivity openEditor(Class<?> fill) throws Exception {
+        Home_screen grid = openGrid();
+        thumbs(grid).getChildAt(0).performClick();
+        Intent open = shadowOf(grid).getNextStartedActivity();
+        PreferenceUtilsKt.setPreferenceValue1(app, 360);
+        PreferenceUtilsKt.setPreferenceValue(app, 360);
+        ShadowChoreographer.setPaused(true);
+        AdStandIn.fillNextLoad(fill);
+        return Robolectric.buildActivity(MainTemplateActivity.class, open).setup().get();
+    }
+
+    @Test
+    public void freeTemplateShowsInterstitialAndOpensOnDismiss() throws Exception {
+        AdStandIn.fillNextLoad(InterstitialAd.class);
+        Home_screen grid = openGrid();
+        idle(1000);
+        RewardTemplateScreen screen = (RewardTemplateScreen) thumbs(grid).getAdapter();
+        assertNotNull(screen.interstitialAd);
+
+        thumbs(grid).getChildAt(0).performClick();
+        assertNull(shadowOf(grid).getNextStartedActivity());
+        idle(10);
+        assertOpensTemplate(shadowOf(grid).getNextStartedActivity(), 201, false);
+        assertNull(screen.interstitialAd);
+    }
+
+    @Test
+    public void premiumTemplateOpensAfterEarnedReward() throws Exception {
+        AdStandIn.fillNextLoad(RewardedAd.class);
+        Home_screen grid = openGrid();
+        idle(1000);
+        assertNotNull(FlyerUtils.rewardedAd);
+
+        thumbs(grid).getChildAt(1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.watchVideo).performClick();
+        assertNull(shadowOf(grid).getNextStartedActivity());
+        idle(10);
+        assertOpensTemplate(shadowOf(grid).getNextStartedActivity(), 202, true);
+        assertFalse(((RewardTemplateScreen) thumbs(grid).getAdapter()).isRewardEarned);
+    }
+
+    @Test
+    public void premiumTemplateRewardedInterstitialCountsDownThenOpens() throws Exception {
+        remoteConfig("{\"reward_templates\": \"REWARD_INTERSTITIAL\"}");
+        AdStandIn.fillNextLoad(RewardedInterstitialAd.class);
+        Home_screen grid = openGrid();
+        idle(1000);
+        assertNotNull(FlyerUtils.rewardedInterstitialAd);
+
+        thumbs(grid).getChildAt(1).performClick();
+        idle(10);
+        Dialog countdown = ((DialogFragment) grid.getSupportFragmentManager().findFragmentByTag("AdDialogFragment")).getDialog();
+        assertTrue(countdown.isShowing());
+        idle(4000);
+        assertNull(shadowOf(grid).getNextStartedActivity());
+        idle(1100);
+        assertFalse(countdown.isShowing());
+        assertOpensTemplate(shadowOf(grid).getNextStartedActivity(), 202, true);
+        assertNull(FlyerUtils.rewardedInterstitialAd);
+    }
+
+    @Test
+    public void editorRemovesTagOnlyAfterReward() throws Exception {
+        MainTemplateActivity editor = openEditor(RewardedAd.class);
+        View tag = editor.findViewById(R.id.relativePremium);
+        tag.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.watchVideo).performClick();
+        idle(10);
+        assertEquals("Video Ads are not available", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, tag.getVisibility());
+
+        idle(1000);
+        tag.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.watchVideo).performClick();
+        idle(10);
+        assertEquals(View.GONE, tag.getVisibility());
+        assertFalse(editor.unusedFlag);
+    }
+
+    @Test
+    public void editorSavesWhenInterstitialIsDismissed() throws Exception {
+        MainTemplateActivity editor = openEditor(InterstitialAd.class);
+        idle(1000);
+        waitFor(() -> editor.insideConstraintLayout.getWidth() > 0);
+        assertNotNull(editor.adMobInterstitial);
+
+        editor.findViewById(R.id.main_saveImage).performClick();
+        editor.findViewById(R.id.high).performClick();
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        idle(10);
+        Intent story = shadowOf(editor).getNextStartedActivity();
+        assertEquals(SavedStoriesActivity.class.getName(), story.getComponent().getClassName());
+        File saved = new File(story.getStringExtra("storyPath"));
+        assertTrue(saved.length() > 0);
+        saved.delete();
+    }
+
+    @Test
+    public void savedStoryOpensWhenInterstitialIsDismissed() throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), "Post_Makers");
+        folder.mkdirs();
+        for (File old : folder.listFiles()) {
+            old.delete();
+        }
+        File jpeg = new File(folder, "post.jpg");
+        try (FileOutputStream out = new FileOutputStream(jpeg)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        AdStandIn.fillNextLoad(InterstitialAd.class);
+        SavedStoryActivity posts = Robolectric.buildActivity(SavedStoryActivity.class).setup().get();
+        idle(1000);
+
+        posts.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertNull(shadowOf(posts).getNextStartedActivity());
+        idle(10);
+        Intent story = shadowOf(posts).getNextStartedActivity();
+        assertEquals(SavedStoriesActivity.class.getName(), story.getComponent().getClassName());
+        assertEquals(jpeg.getAbsolutePath(), story.getStringExtra("storyPath"));
+        jpeg.delete();
+    }
+
+    @Test
+    public void storyScreenShowsBannerAndNativeOnlyWhenFilled() {
+        AdStandIn.fillNextLoad(AdView.class);
+        AdStandIn.fillNextLoad(NativeAd.class);
+        SavedStoriesActivity filled = Robolectric.buildActivity(SavedStoriesActivity.class).setup().get();
+        AdStandIn.reset();
+        SavedStoriesActivity empty = Robolectric.buildActivity(SavedStoriesActivity.class).setup().get();
+        idle(1100);
+
+        assertEquals(View.VISIBLE, filled.bannerAdmobContainer.getChildAt(0).getVisibility());
+        assertTrue(filled.adsCard.getChildAt(0) instanceof NativeAdView);
+        assertEquals(View.GONE, filled.placeholderText.getVisibility());
+        assertEquals(View.GONE, empty.bannerAdmobContainer.getChildAt(0).getVisibility());
+        assertEquals(0, empty.adsCard.getChildCount());
+        assertEquals(View.GONE, empty.placeholderText.getVisibility());
+    }
+
+    @Test
+    public void homeTakesFacebookNetworkFromRemoteConfig() throws Exception {
+        remoteConfig("{\"interstitial\": \"FB\", \"square_ads_home\": \"FB_NATIVE\"}");
+        AdStandIn.fillNextLoad(com.facebook.ads.InterstitialAd.class);
+        AdStandIn.fillNextLoad(com.facebook.ads.NativeAd.class);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor(() -> {
+            HomeFragment list = (HomeFragment) home.getSupportFragmentManager().findFragmentByTag("HOME");
+            return list != null && list.recyclerView.findViewHolderForAdapterPosition(2) != null;
+        });
+        idle(1000);
+        RecyclerView list = ((HomeFragment) home.getSupportFragmentManager().findFragmentByTag("HOME")).recyclerView;
+        PostCategoryAdapter.CategoryViewHolder square = (PostCategoryAdapter.CategoryViewHolder) list.findViewHolderForAdapterPosition(2);
+        assertEquals(View.VISIBLE, square.fbNativeCard.getVisibility());
+        assertEquals(1, square.nativeAdContainer.getChildCount());
+        assertEquals("test-unit-interstitial", home.facebookInterstitialAd.getPlacementId());
+        assertTrue(home.facebookInterstitialAd.isAdLoaded());
+
+        home.onBackPressed();
+        home.onBackPressed();
+        assertNull(shadowOf(home).getNextStartedActivity());
+        idle(10);
+        assertEquals(ExitActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void appOpenAdShowsOnStartAndIsFetchedAgainAfterDismiss() {
+        AppOpenManager manager = null;
+        for (Object callbacks : (List<?>) ReflectionHelpers.getField(app, "mActivityLifecycleCallbacks")) {
+            if (callbacks instanceof AppOpenManager) {
+                manager = (AppOpenManager) callbacks;
+            }
+        }
+        // Managers of earlier tests' applications stay on the one process lifecycle: keep only this one.
+        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        List<Object> stale = new ArrayList<>();
+        for (Map.Entry<?, ?> observer : (Iterable<Map.Entry<?, ?>>) ReflectionHelpers.getField(process, "mObserverMap")) {
+            if (observer.getKey() instanceof AppOpenManager && observer.getKey() != manager) {
+                stale.add(observer.getKey());
+            }
+        }
+        for (Object observer : stale) {
+            process.removeObserver((AppOpenManager) observer);
+        }
+        Robolectric.buildActivity(ExitActivity.class).setup();
+
+        AdStandIn.fillNextLoad(AppOpenAd.class);
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START);
+        idle(1000);
+        AppOpenAd first = manager.appOpenAd;
+        assertNotNull(first);
+
+        AdStandIn.fillNextLoad(AppOpenAd.class);
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START);
+        idle(10);
+        assertNull(manager.appOpenAd);
+        assertFalse(AppOpenManager.isShowingAd);
+        idle(1000);
+        assertNotNull(manager.appOpenAd);
+        assertNotSame(first, manager.appOpenAd);
+        process.removeObserver(manager);
+    }
+}
