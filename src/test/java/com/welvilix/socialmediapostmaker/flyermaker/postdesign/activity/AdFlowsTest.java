@@ -28,6 +28,7 @@ import app.ads.FlyerUtils;
 import app.ads.PreferenceUtilsKt;
 import app.ads.template.PostCategoryAdapter;
 import app.ads.template.RewardTemplateScreen;
+import app.ads.template.StoryAdapter;
 import app.home.HomeFragment;
 
 import com.google.android.gms.ads.AdView;
@@ -40,11 +41,11 @@ import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.AppOpenManager;
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.BaseApp;
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.R;
+import com.welvilix.socialmediapostmaker.flyermaker.postdesign.model.Template_data;
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.models.Main_category;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.BindException;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -80,11 +81,9 @@ public class AdFlowsTest {
         FlyerUtils.rewardedAd = null;
         FlyerUtils.rewardedInterstitialAd = null;
         AppOpenManager.isShowingAd = false;
-        try {
-            TemplateApiServer.start();
-        } catch (BindException e) {
-            // the port already serves the template files (another sandbox or run)
-        }
+        // the loading dialog and the editor's premium bar animate forever
+        ShadowChoreographer.setPaused(true);
+        TemplateApiServer.start();
         waitFor(() -> BaseApp.api != null);
     }
 
@@ -112,12 +111,15 @@ public class AdFlowsTest {
         System.setProperty("firebase.remoteconfig.file", file.getPath());
     }
 
-    /** The "Facebook Post" grid: one row, a free template (201) then a premium one (202). */
+    /** The "Facebook Post" category: one row, a free template (201) then a premium one (202). */
+    private static Main_category posts() throws Exception {
+        return BaseApp.api.getTemplateDetail().execute().body().getPost_template().get(1).getMain_category().get(0);
+    }
+
     private Home_screen openGrid() throws Exception {
-        Main_category posts = BaseApp.api.getTemplateDetail().execute().body().getPost_template().get(1).getMain_category().get(0);
-        Intent intent = new Intent(app, Home_screen.class).putExtra("Template", posts.getTemplate()).putExtra("width", posts.getMain_width());
+        Intent intent = new Intent(app, Home_screen.class).putExtra("Template", posts().getTemplate()).putExtra("width", posts().getMain_width());
         Home_screen grid = Robolectric.buildActivity(Home_screen.class, intent).setup().get();
-        idle(10);
+        idle(100);
         return grid;
     }
 
@@ -131,29 +133,43 @@ public class AdFlowsTest {
         assertEquals(premium, open.getBooleanExtra("isPremium", !premium));
     }
 
-    /** The editor of the free template, opened from the grid with no ad; fill is asked just before it starts. */
+    /** The editor of the free template, with the extras a tap on it gives; fill is asked just before it starts. */
     private MainTemplateActivity openEditor(Class<?> fill) throws Exception {
-        Home_screen grid = openGrid();
-        thumbs(grid).getChildAt(0).performClick();
-        Intent open = shadowOf(grid).getNextStartedActivity();
+        Template_data free = posts().getTemplate().get(0).getTemplate_data().get(0);
+        Intent open = new Intent(app, MainTemplateActivity.class).putExtra("background_image", free.getBackground_image())
+                .putExtra("aspect_ratio", free.getAspect_ratio()).putExtra("layout_margin", free.getLayout_margins())
+                .putExtra("texts", free.getTexts()).putExtra("count", free.getCount()).putExtra("layout_id", free.getId())
+                .putExtra("sticker", free.getSticker_data());
         PreferenceUtilsKt.setPreferenceValue1(app, 360);
         PreferenceUtilsKt.setPreferenceValue(app, 360);
-        ShadowChoreographer.setPaused(true);
         AdStandIn.fillNextLoad(fill);
         return Robolectric.buildActivity(MainTemplateActivity.class, open).setup().get();
+    }
+
+    /** The only saved post in the saved posts folder. */
+    private static File savedPost() throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), "Post_Makers");
+        folder.mkdirs();
+        for (File old : folder.listFiles()) {
+            old.delete();
+        }
+        File jpeg = new File(folder, "post.jpg");
+        try (FileOutputStream out = new FileOutputStream(jpeg)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return jpeg;
     }
 
     @Test
     public void freeTemplateShowsInterstitialAndOpensOnDismiss() throws Exception {
         AdStandIn.fillNextLoad(InterstitialAd.class);
         Home_screen grid = openGrid();
-        idle(1000);
         RewardTemplateScreen screen = (RewardTemplateScreen) thumbs(grid).getAdapter();
-        assertNotNull(screen.interstitialAd);
+        waitFor(() -> screen.interstitialAd != null);
 
         thumbs(grid).getChildAt(0).performClick();
         assertNull(shadowOf(grid).getNextStartedActivity());
-        idle(10);
+        idle(100);
         assertOpensTemplate(shadowOf(grid).getNextStartedActivity(), 201, false);
         assertNull(screen.interstitialAd);
     }
@@ -162,13 +178,12 @@ public class AdFlowsTest {
     public void premiumTemplateOpensAfterEarnedReward() throws Exception {
         AdStandIn.fillNextLoad(RewardedAd.class);
         Home_screen grid = openGrid();
-        idle(1000);
-        assertNotNull(FlyerUtils.rewardedAd);
+        waitFor(() -> FlyerUtils.rewardedAd != null);
 
         thumbs(grid).getChildAt(1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.watchVideo).performClick();
         assertNull(shadowOf(grid).getNextStartedActivity());
-        idle(10);
+        idle(100);
         assertOpensTemplate(shadowOf(grid).getNextStartedActivity(), 202, true);
         assertFalse(((RewardTemplateScreen) thumbs(grid).getAdapter()).isRewardEarned);
     }
@@ -178,16 +193,15 @@ public class AdFlowsTest {
         remoteConfig("{\"reward_templates\": \"REWARD_INTERSTITIAL\"}");
         AdStandIn.fillNextLoad(RewardedInterstitialAd.class);
         Home_screen grid = openGrid();
-        idle(1000);
-        assertNotNull(FlyerUtils.rewardedInterstitialAd);
+        waitFor(() -> FlyerUtils.rewardedInterstitialAd != null);
 
         thumbs(grid).getChildAt(1).performClick();
-        idle(10);
+        idle(100);
         Dialog countdown = ((DialogFragment) grid.getSupportFragmentManager().findFragmentByTag("AdDialogFragment")).getDialog();
         assertTrue(countdown.isShowing());
         idle(4000);
         assertNull(shadowOf(grid).getNextStartedActivity());
-        idle(1100);
+        idle(1200);
         assertFalse(countdown.isShowing());
         assertOpensTemplate(shadowOf(grid).getNextStartedActivity(), 202, true);
         assertNull(FlyerUtils.rewardedInterstitialAd);
@@ -199,14 +213,14 @@ public class AdFlowsTest {
         View tag = editor.findViewById(R.id.relativePremium);
         tag.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.watchVideo).performClick();
-        idle(10);
+        idle(100);
         assertEquals("Video Ads are not available", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, tag.getVisibility());
 
-        idle(1000);
+        waitFor(() -> FlyerUtils.rewardedAd != null);
         tag.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.watchVideo).performClick();
-        idle(10);
+        idle(100);
         assertEquals(View.GONE, tag.getVisibility());
         assertFalse(editor.unusedFlag);
     }
@@ -214,14 +228,12 @@ public class AdFlowsTest {
     @Test
     public void editorSavesWhenInterstitialIsDismissed() throws Exception {
         MainTemplateActivity editor = openEditor(InterstitialAd.class);
-        idle(1000);
-        waitFor(() -> editor.insideConstraintLayout.getWidth() > 0);
-        assertNotNull(editor.adMobInterstitial);
+        waitFor(() -> editor.insideConstraintLayout.getWidth() > 0 && editor.adMobInterstitial != null);
 
         editor.findViewById(R.id.main_saveImage).performClick();
         editor.findViewById(R.id.high).performClick();
         assertNull(shadowOf(editor).getNextStartedActivity());
-        idle(10);
+        idle(100);
         Intent story = shadowOf(editor).getNextStartedActivity();
         assertEquals(SavedStoriesActivity.class.getName(), story.getComponent().getClassName());
         File saved = new File(story.getStringExtra("storyPath"));
@@ -231,22 +243,14 @@ public class AdFlowsTest {
 
     @Test
     public void savedStoryOpensWhenInterstitialIsDismissed() throws Exception {
-        File folder = new File(Environment.getExternalStorageDirectory(), "Post_Makers");
-        folder.mkdirs();
-        for (File old : folder.listFiles()) {
-            old.delete();
-        }
-        File jpeg = new File(folder, "post.jpg");
-        try (FileOutputStream out = new FileOutputStream(jpeg)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        File jpeg = savedPost();
         AdStandIn.fillNextLoad(InterstitialAd.class);
         SavedStoryActivity posts = Robolectric.buildActivity(SavedStoryActivity.class).setup().get();
-        idle(1000);
+        waitFor(() -> ((StoryAdapter) posts.recyclerView.getAdapter()).admobInterstitial != null);
 
         posts.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertNull(shadowOf(posts).getNextStartedActivity());
-        idle(10);
+        idle(100);
         Intent story = shadowOf(posts).getNextStartedActivity();
         assertEquals(SavedStoriesActivity.class.getName(), story.getComponent().getClassName());
         assertEquals(jpeg.getAbsolutePath(), story.getStringExtra("storyPath"));
@@ -254,17 +258,19 @@ public class AdFlowsTest {
     }
 
     @Test
-    public void storyScreenShowsBannerAndNativeOnlyWhenFilled() {
+    public void storyScreenShowsBannerAndNativeOnlyWhenFilled() throws Exception {
+        Intent story = new Intent(app, SavedStoriesActivity.class).putExtra("storyPath", savedPost().getAbsolutePath());
         AdStandIn.fillNextLoad(AdView.class);
         AdStandIn.fillNextLoad(NativeAd.class);
-        SavedStoriesActivity filled = Robolectric.buildActivity(SavedStoriesActivity.class).setup().get();
-        AdStandIn.reset();
-        SavedStoriesActivity empty = Robolectric.buildActivity(SavedStoriesActivity.class).setup().get();
-        idle(1100);
-
-        assertEquals(View.VISIBLE, filled.bannerAdmobContainer.getChildAt(0).getVisibility());
+        SavedStoriesActivity filled = Robolectric.buildActivity(SavedStoriesActivity.class, story).setup().get();
+        waitFor(() -> filled.adsCard.getChildCount() == 1 && filled.bannerAdmobContainer.getChildCount() == 1
+                && filled.bannerAdmobContainer.getChildAt(0).getVisibility() == View.VISIBLE);
         assertTrue(filled.adsCard.getChildAt(0) instanceof NativeAdView);
         assertEquals(View.GONE, filled.placeholderText.getVisibility());
+
+        SavedStoriesActivity empty = Robolectric.buildActivity(SavedStoriesActivity.class, story).setup().get();
+        waitFor(() -> empty.bannerAdmobContainer.getChildCount() == 1);
+        idle(1500);
         assertEquals(View.GONE, empty.bannerAdmobContainer.getChildAt(0).getVisibility());
         assertEquals(0, empty.adsCard.getChildCount());
         assertEquals(View.GONE, empty.placeholderText.getVisibility());
@@ -278,20 +284,19 @@ public class AdFlowsTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         waitFor(() -> {
             HomeFragment list = (HomeFragment) home.getSupportFragmentManager().findFragmentByTag("HOME");
-            return list != null && list.recyclerView.findViewHolderForAdapterPosition(2) != null;
+            RecyclerView.ViewHolder row = list == null ? null : list.recyclerView.findViewHolderForAdapterPosition(2);
+            return row != null && ((PostCategoryAdapter.CategoryViewHolder) row).nativeAdContainer.getChildCount() == 1;
         });
-        idle(1000);
         RecyclerView list = ((HomeFragment) home.getSupportFragmentManager().findFragmentByTag("HOME")).recyclerView;
-        PostCategoryAdapter.CategoryViewHolder square = (PostCategoryAdapter.CategoryViewHolder) list.findViewHolderForAdapterPosition(2);
-        assertEquals(View.VISIBLE, square.fbNativeCard.getVisibility());
-        assertEquals(1, square.nativeAdContainer.getChildCount());
+        assertEquals(View.VISIBLE, ((PostCategoryAdapter.CategoryViewHolder) list.findViewHolderForAdapterPosition(2)).fbNativeCard.getVisibility());
         assertEquals("test-unit-interstitial", home.facebookInterstitialAd.getPlacementId());
         assertTrue(home.facebookInterstitialAd.isAdLoaded());
 
+        shadowOf(home).clearNextStartedActivities();
         home.onBackPressed();
         home.onBackPressed();
         assertNull(shadowOf(home).getNextStartedActivity());
-        idle(10);
+        idle(100);
         assertEquals(ExitActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -319,17 +324,17 @@ public class AdFlowsTest {
         AdStandIn.fillNextLoad(AppOpenAd.class);
         process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         process.handleLifecycleEvent(Lifecycle.Event.ON_START);
-        idle(1000);
+        idle(1100);
         AppOpenAd first = manager.appOpenAd;
         assertNotNull(first);
 
         AdStandIn.fillNextLoad(AppOpenAd.class);
         process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         process.handleLifecycleEvent(Lifecycle.Event.ON_START);
-        idle(10);
+        idle(100);
         assertNull(manager.appOpenAd);
         assertFalse(AppOpenManager.isShowingAd);
-        idle(1000);
+        idle(1100);
         assertNotNull(manager.appOpenAd);
         assertNotSame(first, manager.appOpenAd);
         process.removeObserver(manager);

@@ -92,6 +92,9 @@ public class AppStart {
         Activity home = open(shadowOf(splash).getNextStartedActivity());
         shot(2, home);
         RecyclerView rows = home.findViewById(R.id.main_recycler_layout);
+        for (int i = 0; i < 20 && rows.getChildCount() == 0; i++) {
+            settle(1);
+        }
         ((RecyclerView) rows.getChildAt(0).findViewById(R.id.template__layout_name)).getChildAt(0).performClick();
         Activity templates = open(shadowOf(home).getNextStartedActivity());
         shot(3, templates);

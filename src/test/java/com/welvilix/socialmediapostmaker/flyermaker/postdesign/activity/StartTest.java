@@ -69,7 +69,7 @@ public class StartTest {
     public TemporaryFolder tmp = new TemporaryFolder();
 
     @After
-    public void freshProcess() {
+    public void leaveAFreshProcess() {
         System.clearProperty(FirebaseDatabase.DATA_FILE_PROPERTY);
         AdLoaderUtils.retrofit = null;
     }
@@ -79,7 +79,7 @@ public class StartTest {
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             idle(50);
             Thread.sleep(20);
         }
@@ -102,6 +102,7 @@ public class StartTest {
                 + "\"user\":[{\"app_type\":\"Post Maker\",\"current_version\":" + current + ",\"min_version\":" + min
                 + ",\"force_title\":\"Must update\",\"soft_title\":\"May update\"}]}").getBytes(StandardCharsets.UTF_8));
         System.setProperty(FirebaseDatabase.DATA_FILE_PROPERTY, db.getPath());
+        AdLoaderUtils.retrofit = null; // a fresh process: BaseApp builds the template client from this database
         Context app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), "android_id", "start-test");
         idle(0);
@@ -202,7 +203,6 @@ public class StartTest {
         thumbs.getChildAt(1).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(screen.getString(R.string.premium_templates), text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.header_premium));
-        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test

@@ -28,10 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/**
- * The touch rules of the editor canvas: select the topmost sticker under the finger, drag it,
- * scale and rotate it from the zoom icon, and delete it. Stickers are 300 x 100 px text stickers.
- */
+/** The editor canvas's touch rules on two overlapping 300 x 100 px text stickers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "mdpi")
 public class StickerViewTest {
