@@ -84,6 +84,7 @@ public class AdFlowsTest {
         // the loading dialog and the editor's premium bar animate forever
         ShadowChoreographer.setPaused(true);
         TemplateApiServer.start();
+        idle(100);
         waitFor(() -> BaseApp.api != null);
     }
 
@@ -117,7 +118,8 @@ public class AdFlowsTest {
     }
 
     private Home_screen openGrid() throws Exception {
-        Intent intent = new Intent(app, Home_screen.class).putExtra("Template", posts().getTemplate()).putExtra("width", posts().getMain_width());
+        Main_category posts = posts();
+        Intent intent = new Intent(app, Home_screen.class).putExtra("Template", posts.getTemplate()).putExtra("width", posts.getMain_width());
         Home_screen grid = Robolectric.buildActivity(Home_screen.class, intent).setup().get();
         idle(100);
         return grid;
