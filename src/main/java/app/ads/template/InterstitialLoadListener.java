@@ -1,6 +1,7 @@
 package app.ads.template;
 
 import android.app.Activity;
+import android.preference.PreferenceManager;
 import android.util.Log;
 
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.BaseApp;
@@ -35,6 +36,8 @@ public class InterstitialLoadListener implements OnCompleteListener<Boolean> {
         Api api = BaseApp.api;
         // Priority 7 is Log.ASSERT.
         Log.println(7, "TAG--", adapter.adType);
+        // The saved posts pick their interstitial by this choice, as the template grid and the editor do.
+        PreferenceManager.getDefaultSharedPreferences(adapter.context).edit().putString("pref_inter", adapter.adType.toLowerCase()).apply();
         if (adapter.adType.equals("ADMOB")) {
             adapter.admobInterstitial = adapter.loadAdmobInterstitial(storyPaths, BaseApp.getPreference("interstitial"));
         } else if (adapter.adType.equals("FB")) {

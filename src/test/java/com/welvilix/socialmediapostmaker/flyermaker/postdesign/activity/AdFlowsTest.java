@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adstandin.AdStandIn;
@@ -52,6 +54,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,6 +63,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -245,10 +249,22 @@ public class AdFlowsTest {
 
     @Test
     public void savedStoryOpensWhenInterstitialIsDismissed() throws Exception {
-        File jpeg = savedPost();
         AdStandIn.fillNextLoad(InterstitialAd.class);
+        assertStoryOpensAfterInterstitial(adapter -> adapter.admobInterstitial != null);
+    }
+
+    @Test
+    public void savedStoryFollowsFacebookChoiceOnFirstVisit() throws Exception {
+        remoteConfig("{\"interstitial\": \"FB\"}");
+        AdStandIn.fillNextLoad(com.facebook.ads.InterstitialAd.class);
+        assertStoryOpensAfterInterstitial(adapter -> adapter.fbInterstitial != null && adapter.fbInterstitial.isAdLoaded());
+    }
+
+    /** Saved posts, first visit: a tap on the story shows the loaded interstitial, its dismiss opens the story. */
+    private void assertStoryOpensAfterInterstitial(Predicate<StoryAdapter> loaded) throws Exception {
+        File jpeg = savedPost();
         SavedStoryActivity posts = Robolectric.buildActivity(SavedStoryActivity.class).setup().get();
-        waitFor(() -> ((StoryAdapter) posts.recyclerView.getAdapter()).admobInterstitial != null);
+        waitFor(() -> loaded.test((StoryAdapter) posts.recyclerView.getAdapter()));
 
         posts.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertNull(shadowOf(posts).getNextStartedActivity());
@@ -321,18 +337,24 @@ public class AdFlowsTest {
         for (Object observer : stale) {
             process.removeObserver((AppOpenManager) observer);
         }
-        Robolectric.buildActivity(ExitActivity.class).setup();
+        // the host step of AppStart: the process lifecycle follows the screens from here on
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
 
+        // the app comes to the foreground: a load with the database's "app_open" id
         AdStandIn.fillNextLoad(AppOpenAd.class);
-        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
-        process.handleLifecycleEvent(Lifecycle.Event.ON_START);
+        ActivityController<ExitActivity> screen = Robolectric.buildActivity(ExitActivity.class).setup();
+        assertEquals(Lifecycle.State.RESUMED, process.getCurrentState());
         idle(1100);
         AppOpenAd first = manager.appOpenAd;
         assertNotNull(first);
 
+        // left and come back to: the held ad shows over the current screen, its dismiss clears it and loads the next
+        screen.pause().stop();
+        idle(800);
+        assertEquals(Lifecycle.State.CREATED, process.getCurrentState());
         AdStandIn.fillNextLoad(AppOpenAd.class);
-        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
-        process.handleLifecycleEvent(Lifecycle.Event.ON_START);
+        screen.start().resume();
+        assertSame(screen.get(), manager.currentActivity);
         idle(100);
         assertNull(manager.appOpenAd);
         assertFalse(AppOpenManager.isShowingAd);

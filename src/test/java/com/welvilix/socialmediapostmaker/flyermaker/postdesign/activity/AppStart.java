@@ -14,8 +14,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.welvilix.socialmediapostmaker.flyermaker.postdesign.BaseApp;
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.R;
 
 import java.io.File;
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 
 import templateserver.TemplateApiServer;
 
@@ -87,8 +90,16 @@ public class AppStart {
         TemplateApiServer.start();
         Context app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), "android_id", "app-start");
+        // Android creates the manifest's providers with the app, Robolectric only on first use: this one makes
+        // the process lifecycle follow the screens, so AppOpenManager gets ON_START when the launcher starts.
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
+        // BaseApp's database answers (the ad unit ids in my_pref) are in before the launcher starts.
+        shadowOf(Looper.getMainLooper()).idle();
         Activity splash = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         shot(1, splash);
+        for (ShadowLog.LogItem load : ShadowLog.getLogsForTag("onAdFailedToLoad")) {
+            System.out.println("APP OPEN load with id " + BaseApp.getPreference("app_open") + " on process ON_START: " + load.msg);
+        }
         Activity home = open(shadowOf(splash).getNextStartedActivity());
         shot(2, home);
         RecyclerView rows = home.findViewById(R.id.main_recycler_layout);
