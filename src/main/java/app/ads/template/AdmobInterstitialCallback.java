@@ -20,6 +20,7 @@ public class AdmobInterstitialCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdDismissedFullScreenContent() {
+        owner.admobInterstitial = null;
 
         // The story screen starts only after the ad closes, using the position stored by the last
         // tap.

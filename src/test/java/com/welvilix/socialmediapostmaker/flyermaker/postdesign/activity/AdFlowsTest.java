@@ -249,20 +249,32 @@ public class AdFlowsTest {
 
     @Test
     public void savedStoryOpensWhenInterstitialIsDismissed() throws Exception {
+        // one fill a post: the grid makes an adapter, and so a load, for each
         AdStandIn.fillNextLoad(InterstitialAd.class);
-        assertStoryOpensAfterInterstitial(adapter -> adapter.admobInterstitial != null);
+        AdStandIn.fillNextLoad(InterstitialAd.class);
+        SavedStoryActivity posts = assertStoryOpensAfterInterstitial(adapter -> adapter.admobInterstitial != null);
+
+        // the shown ad was cleared on dismiss: a tap on another post opens it at once
+        posts.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent story = shadowOf(posts).getNextStartedActivity();
+        assertEquals(((StoryAdapter) posts.recyclerView.getAdapter()).storyPaths.get(1), story.getStringExtra("storyPath"));
+        Robolectric.buildActivity(SavedStoriesActivity.class, story).setup();
+        assertNull(FlyerUtils.loadingDialog);
     }
 
     @Test
     public void savedStoryFollowsFacebookChoiceOnFirstVisit() throws Exception {
         remoteConfig("{\"interstitial\": \"FB\"}");
+        // one fill a post: the grid makes an adapter, and so a load, for each
+        AdStandIn.fillNextLoad(com.facebook.ads.InterstitialAd.class);
         AdStandIn.fillNextLoad(com.facebook.ads.InterstitialAd.class);
         assertStoryOpensAfterInterstitial(adapter -> adapter.fbInterstitial != null && adapter.fbInterstitial.isAdLoaded());
     }
 
-    /** Saved posts, first visit: a tap on the story shows the loaded interstitial, its dismiss opens the story. */
-    private void assertStoryOpensAfterInterstitial(Predicate<StoryAdapter> loaded) throws Exception {
+    /** Saved posts (two), first visit: a tap on the first shows the loaded interstitial, its dismiss opens that story. */
+    private SavedStoryActivity assertStoryOpensAfterInterstitial(Predicate<StoryAdapter> loaded) throws Exception {
         File jpeg = savedPost();
+        Files.copy(jpeg.toPath(), new File(jpeg.getParentFile(), "other.jpg").toPath());
         SavedStoryActivity posts = Robolectric.buildActivity(SavedStoryActivity.class).setup().get();
         waitFor(() -> loaded.test((StoryAdapter) posts.recyclerView.getAdapter()));
 
@@ -271,8 +283,9 @@ public class AdFlowsTest {
         idle(100);
         Intent story = shadowOf(posts).getNextStartedActivity();
         assertEquals(SavedStoriesActivity.class.getName(), story.getComponent().getClassName());
-        assertEquals(jpeg.getAbsolutePath(), story.getStringExtra("storyPath"));
-        jpeg.delete();
+        assertEquals(((StoryAdapter) posts.recyclerView.getAdapter()).storyPaths.get(0), story.getStringExtra("storyPath"));
+        Robolectric.buildActivity(SavedStoriesActivity.class, story).setup();
+        return posts;
     }
 
     @Test
