@@ -67,6 +67,8 @@ public class InterstitialAdCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
+        // The save goes on as on dismissal.
+        onAdDismissedFullScreenContent();
     }
 
     @Override

@@ -28,6 +28,8 @@ public class InterstitialCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
+        // The exit goes on as on dismissal.
+        onAdDismissedFullScreenContent();
     }
 
     @Override

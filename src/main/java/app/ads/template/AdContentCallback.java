@@ -29,8 +29,10 @@ public  class AdContentCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
-        // Called when an ad fails to show.
+        // Called when an ad fails to show: the template opens and the next ad loads, as on
+        // dismissal.
         this.owner.screen.interstitialAd = null;
+        onAdDismissedFullScreenContent();
     }
 
     @Override

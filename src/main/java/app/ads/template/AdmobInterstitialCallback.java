@@ -33,8 +33,9 @@ public class AdmobInterstitialCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
-        // When showing fails, this callback starts no story screen.
+        // When showing fails, the tapped story opens as on dismissal.
         Log.d("TAG", "The ad failed to show.");
+        onAdDismissedFullScreenContent();
 
     }
 

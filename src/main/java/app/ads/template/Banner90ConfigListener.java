@@ -53,14 +53,14 @@ public class Banner90ConfigListener implements OnCompleteListener<Boolean> {
             LinearLayout container = holder.fbBanner1;
             String placementId = BaseApp.getPreference("fb_banner_90");
             AudienceNetworkAds.initialize(context);
-            // A new AdView is made on every call. When the container already holds a child, this
-            // one is still loaded below but is not attached.
+            // A new AdView is made on every call. When the container already holds a child, the
+            // banner there stays and this one is neither attached nor loaded.
             AdView adView = new AdView(context, placementId, AdSize.BANNER_HEIGHT_90);
-            // Add the banner view only if the container is still empty
+            // Add and load the banner view only if the container is still empty
             if (container.getChildCount() <= 0) {
                 container.addView(adView);
+                AdLoaderUtils.loadFbBanner(holder.placeholderText1, adView);
             }
-            AdLoaderUtils.loadFbBanner(holder.placeholderText1, adView);
         } else {
             // Any other value falls back to the AdMob banner.
             holder.admobBanner1.setVisibility(View.VISIBLE);

@@ -54,8 +54,8 @@ public class AdLoaderUtils {
         AdView adView = new AdView(context, placementId, adSize);
         if (container.getChildCount() <= 0) {
             container.addView(adView);
+            loadFbBanner(placeholder, adView);
         }
-        loadFbBanner(placeholder, adView);
     }
 
     /**

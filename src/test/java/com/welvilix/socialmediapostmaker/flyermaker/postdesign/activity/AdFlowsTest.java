@@ -23,6 +23,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adstandin.AdStandIn;
@@ -33,6 +34,7 @@ import app.ads.template.RewardTemplateScreen;
 import app.ads.template.StoryAdapter;
 import app.home.HomeFragment;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -45,6 +47,7 @@ import com.welvilix.socialmediapostmaker.flyermaker.postdesign.BaseApp;
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.R;
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.model.Template_data;
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.models.Main_category;
+import com.welvilix.socialmediapostmaker.flyermaker.postdesign.models.Post_template;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -84,6 +87,7 @@ public class AdFlowsTest {
         AdStandIn.reset();
         FlyerUtils.rewardedAd = null;
         FlyerUtils.rewardedInterstitialAd = null;
+        FlyerUtils.loadingDialog = null; // a dialog of an earlier test's screen
         AppOpenManager.isShowingAd = false;
         // the loading dialog and the editor's premium bar animate forever
         ShadowChoreographer.setPaused(true);
@@ -248,6 +252,20 @@ public class AdFlowsTest {
     }
 
     @Test
+    public void editorSavesWhenInterstitialFailsToShow() throws Exception {
+        MainTemplateActivity editor = openEditor(InterstitialAd.class);
+        waitFor(() -> editor.insideConstraintLayout.getWidth() > 0 && editor.adMobInterstitial != null);
+        InterstitialAd ad = editor.adMobInterstitial;
+
+        editor.findViewById(R.id.main_saveImage).performClick();
+        editor.findViewById(R.id.high).performClick();
+        ad.getFullScreenContentCallback().onAdFailedToShowFullScreenContent(new AdError(0, "Internal error.", "com.google.android.gms.ads"));
+        Intent story = shadowOf(editor).getNextStartedActivity();
+        assertEquals(SavedStoriesActivity.class.getName(), story.getComponent().getClassName());
+        new File(story.getStringExtra("storyPath")).delete();
+    }
+
+    @Test
     public void savedStoryOpensWhenInterstitialIsDismissed() throws Exception {
         // one fill a post: the grid makes an adapter, and so a load, for each
         AdStandIn.fillNextLoad(InterstitialAd.class);
@@ -260,6 +278,23 @@ public class AdFlowsTest {
         assertEquals(((StoryAdapter) posts.recyclerView.getAdapter()).storyPaths.get(1), story.getStringExtra("storyPath"));
         Robolectric.buildActivity(SavedStoriesActivity.class, story).setup();
         assertNull(FlyerUtils.loadingDialog);
+    }
+
+    @Test
+    public void savedStoryOpensWhenInterstitialFailsToShow() throws Exception {
+        savedPost();
+        AdStandIn.fillNextLoad(InterstitialAd.class);
+        SavedStoryActivity posts = Robolectric.buildActivity(SavedStoryActivity.class).setup().get();
+        StoryAdapter adapter = (StoryAdapter) posts.recyclerView.getAdapter();
+        waitFor(() -> adapter.admobInterstitial != null);
+        InterstitialAd ad = adapter.admobInterstitial;
+
+        posts.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        // the ad service answers this show with a failure
+        ad.getFullScreenContentCallback().onAdFailedToShowFullScreenContent(new AdError(0, "Internal error.", "com.google.android.gms.ads"));
+        Intent story = shadowOf(posts).getNextStartedActivity();
+        assertEquals(adapter.storyPaths.get(0), story.getStringExtra("storyPath"));
+        assertNull(adapter.admobInterstitial);
     }
 
     @Test
@@ -329,6 +364,45 @@ public class AdFlowsTest {
         assertNull(shadowOf(home).getNextStartedActivity());
         idle(100);
         assertEquals(ExitActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void homeExitGoesOnWhenTheAdmobInterstitialFailsToShow() throws Exception {
+        AdStandIn.fillNextLoad(InterstitialAd.class);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor(() -> home.interstitialAd != null);
+        InterstitialAd ad = home.interstitialAd;
+        shadowOf(home).clearNextStartedActivities();
+        home.onBackPressed();
+        home.onBackPressed();
+        ad.getFullScreenContentCallback().onAdFailedToShowFullScreenContent(new AdError(0, "Internal error.", "com.google.android.gms.ads"));
+        assertEquals(ExitActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertNull(home.interstitialAd);
+    }
+
+    @Test
+    public void homeFacebookBanner90IsLoadedOnceWhenItsRowIsBoundAgain() throws Exception {
+        remoteConfig("{\"banner_90\": \"FB_BANNER_90\"}");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        // the fifth row holds the 90-high banner: the served categories twice give six rows
+        ArrayList<Post_template> rows = BaseApp.api.getTemplateDetail().execute().body().getPost_template();
+        rows.addAll(new ArrayList<>(rows));
+        PostCategoryAdapter adapter = new PostCategoryAdapter(home, rows);
+        RecyclerView parent = new RecyclerView(home);
+        parent.setLayoutManager(new LinearLayoutManager(home));
+        PostCategoryAdapter.CategoryViewHolder row = (PostCategoryAdapter.CategoryViewHolder) adapter.onCreateViewHolder(parent, 0);
+        adapter.onBindViewHolder(row, 4);
+        waitFor(() -> row.fbBanner1.getChildCount() == 1);
+        idle(1500);
+
+        AdStandIn.fillNextLoad(com.facebook.ads.AdView.class);
+        adapter.selectedTitle = null;
+        adapter.onBindViewHolder(row, 4);
+        waitFor(() -> adapter.selectedTitle != null);
+        idle(1500);
+        assertEquals(1, row.fbBanner1.getChildCount());
+        // the banner already in the row stays, and no second banner loads unseen
+        assertTrue(AdStandIn.takeFill(com.facebook.ads.AdView.class));
     }
 
     @Test
