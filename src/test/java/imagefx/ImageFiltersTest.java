@@ -68,9 +68,9 @@ public class ImageFiltersTest {
         assertPixels(apply(new SaturationFilter(-100), Color.rgb(200, 100, 50)), Color.rgb(124, 124, 124));
         assertPixels(apply(new SaturationFilter(2), Color.rgb(200, 100, 50)), Color.rgb(255, 75, 0));
 
-        // The overlay adds 100 x (0.2, 0.2, 0.1) whatever its arguments.
-        assertPixels(apply(new ColorOverlayFilter(100, 0.2f, 0.2f, 0.1f), Color.rgb(10, 20, 30), Color.rgb(250, 240, 250)),
-                Color.rgb(30, 40, 40), Color.rgb(255, 255, 255));
+        // The overlay adds depth x (red, green, blue): 50 x (0.4, 0.2, 0).
+        assertPixels(apply(new ColorOverlayFilter(50, 0.4f, 0.2f, 0f), Color.rgb(10, 20, 30), Color.rgb(250, 240, 250)),
+                Color.rgb(30, 30, 30), Color.rgb(255, 250, 250));
 
         // Curves: the RGB curve (given out of order; it halves) runs before the channel curves
         // (red inverted, green default, blue identity).

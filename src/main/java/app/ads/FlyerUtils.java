@@ -23,6 +23,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.R;
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.activity.MainTemplateActivity;
@@ -113,14 +114,14 @@ public class FlyerUtils {
                                   boolean strikeThrough,
                                   float letterSpace,
                                   float lineSpace,
-                                  int rotationAngle,
+                                  float rotationAngle,
                                   StickerView stickerView,
                                   Layout.Alignment alignment,
                                   String[] colors,
                                   String gradientType,
                                   String gradientOrientation) {
-        // text, alignment and lineSpacing are assigned on the StickerTextDrawable class, not on
-        // this sticker instance.
+        // text and alignment are assigned on the StickerTextDrawable class, not on this sticker
+        // instance.
         StickerTextDrawable.text = text;
         sticker.textPaint.setColor(textColor);
         Log.i("jgdghfjkdj", "AddSticker: "+sizeVal1);
@@ -129,7 +130,7 @@ public class FlyerUtils {
 
         // Set the alignment of the sticker text
         StickerTextDrawable.alignment = alignment;
-        StickerTextDrawable.lineSpacingMultiplier = lineSpace;
+        sticker.lineSpacingMultiplier = lineSpace;
         sticker.textPaint.setUnderlineText(underline);
         // Letter spacing is in ems. A slider value of 5 becomes 0.5 em.
         sticker.textPaint.setLetterSpacing(letterSpace/10);
@@ -302,8 +303,10 @@ public class FlyerUtils {
         } catch (IOException e) {
             e.printStackTrace();
             Log.i("TAG", "There was an issue saving the image.");
+            // Nothing was saved, so there is nothing to scan or open.
+            Toast.makeText(context, "There was an issue saving the image.", Toast.LENGTH_SHORT).show();
+            return null;
         }
-        // Scanning and opening the viewer still happen if writing failed, using the same path.
         String message = savedImageFile.getAbsolutePath();
         try {
             MediaScannerConnection.scanFile(context, new String[]{message}, null, new ScanCompletionListener());

@@ -10,6 +10,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.BaseApp;
+import com.welvilix.socialmediapostmaker.flyermaker.postdesign.R;
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.models.RequestUser;
 
 import app.ads.template.PostCategoryAdapter;
@@ -96,8 +97,9 @@ public class TemplateCallback implements Callback<RequestUser> {
 
     @Override
     public void onFailure(Call<RequestUser> call, Throwable throwable) {
-        // Failures are only logged, with no retry, and the loading views keep whatever state they
-        // had.
+        // Failures are not retried: the spinner stops and the loading text tells the user.
         Log.i("onResponse:==>", "fail " + throwable.getMessage());
+        fragment.loadingBar.setVisibility(View.GONE);
+        fragment.loadingText.setText(R.string.no_connection_msg);
     }
 }

@@ -26,8 +26,8 @@ import imagefx.store.ImageStore;
 
 /**
  * Builds the preview list for FilterActivity: one "Normal" entry, then one entry per FilterChain,
- * each drawn on a thumbnail-sized copy of the base bitmap. Only the adapter refresh is posted
- * through runOnUiThread, so run() can be called from a worker thread.
+ * each drawn on a thumbnail-sized copy of the base bitmap. The adapter's list is replaced and
+ * refreshed through runOnUiThread, so run() can be called from a worker thread.
  */
 public class FilterThumbnailLoader implements Runnable {
     public final FilterActivity activity;
@@ -93,8 +93,8 @@ public class FilterThumbnailLoader implements Runnable {
         // add duplicate entries.
         ImageStore.pendingImages = new ArrayList<>();
         ImageStore.processedImages = new ArrayList<>();
+        final List<ImageItem> processedImages = ImageStore.processedImages;
 
-        activity.items.clear();
         ImageItem normalItem = new ImageItem();
         normalItem.bitmap = bitmap;
         normalItem.name = "Normal";
@@ -395,13 +395,12 @@ public class FilterThumbnailLoader implements Runnable {
             ImageStore.processedImages.add(item);
         }
 
-        // activity.items is filled on this thread, and the UI is told only afterwards.
-        items.addAll(ImageStore.processedImages);
-
-        // The adapter must be notified on the UI thread.
+        // The adapter's list is replaced and the adapter notified on the UI thread.
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                items.clear();
+                items.addAll(processedImages);
                 activity.adapter.notifyDataSetChanged();
             }
         });

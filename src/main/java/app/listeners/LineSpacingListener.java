@@ -46,9 +46,8 @@ public class LineSpacingListener implements OnSeekChangeListener {
                 String imagePath = FlyerUtils.savedImagePath;
                 Objects.requireNonNull(drawable);
                 StickerTextDrawable.text = text;
-                // This is a static field shared by every StickerTextDrawable, so it is not limited
-                // to this drawable. The redraw follows.
-                StickerTextDrawable.lineSpacingMultiplier = spacing;
+                // Set on this drawable only. The redraw follows.
+                drawable.lineSpacingMultiplier = spacing;
                 drawable.setTextSizeSp(fontSize);
                 stickerView.updateSticker(drawable);
             }

@@ -128,11 +128,9 @@ public class TemplateImageLoader implements Runnable {
                                         Float.parseFloat(texts.getRotation_angle()), activity);
                                 // Add the text to the activity.
                                 if (texts.getAlign().equals("left")) {
-                                    // font_size, letter_spacing and line_spacing must parse as
-                                    // floats, and color must be a format Color.parseColor accepts.
-                                    // rotation_angle must be a whole number here, because
-                                    // Integer.parseInt rejects "12.5", which Float.parseFloat
-                                    // accepted above.
+                                    // font_size, letter_spacing, line_spacing and rotation_angle
+                                    // must parse as floats, and color must be a format
+                                    // Color.parseColor accepts.
                                     FlyerUtils.addSticker(mainStickerTextDrawable, texts.getText(),
                                             Float.parseFloat(texts.getFont_size()),
                                             Color.parseColor(texts.getColor()),
@@ -141,7 +139,7 @@ public class TemplateImageLoader implements Runnable {
                                             Boolean.parseBoolean(texts.getStrikethrough()),
                                             Float.parseFloat(texts.getLetter_spacing()),
                                             Float.parseFloat(texts.getLine_spacing()),
-                                            Integer.parseInt(texts.getRotation_angle()),
+                                            Float.parseFloat(texts.getRotation_angle()),
                                             activity.stickerView,
                                             Layout.Alignment.ALIGN_NORMAL, activity.fontNames,
                                             texts.getGradient_type(), texts.getGradient_direction());
@@ -158,7 +156,7 @@ public class TemplateImageLoader implements Runnable {
                                             Boolean.parseBoolean(texts.getStrikethrough()),
                                             Float.parseFloat(texts.getLetter_spacing()),
                                             Float.parseFloat(texts.getLine_spacing()),
-                                            Integer.parseInt(texts.getRotation_angle()),
+                                            Float.parseFloat(texts.getRotation_angle()),
                                             activity.stickerView,
                                             Layout.Alignment.ALIGN_CENTER, activity.fontNames,
                                             texts.getGradient_type(), texts.getGradient_direction());
@@ -172,7 +170,7 @@ public class TemplateImageLoader implements Runnable {
                                             Boolean.parseBoolean(texts.getStrikethrough()),
                                             Float.parseFloat(texts.getLetter_spacing()),
                                             Float.parseFloat(texts.getLine_spacing()),
-                                            Integer.parseInt(texts.getRotation_angle()),
+                                            Float.parseFloat(texts.getRotation_angle()),
                                             activity.stickerView,
                                             Layout.Alignment.ALIGN_OPPOSITE, activity.fontNames,
                                             texts.getGradient_type(), texts.getGradient_direction());

@@ -520,10 +520,11 @@ public class TemplateTabListener implements NavigationTabBar.OnTabBarSelectedInd
                             MainTemplateActivity shadowActivity = TemplateTabListener.this.activity;
                             if (j < shadowActivity.maxStickers) {
                                 if (StickerView.selectedIndex == j) {
-                                    // Only the colour is written to the record here, and its
-                                    // radius and offsets stay as last set. The drawable is redrawn
+                                    // The colour and radius 10 are written to the record here,
+                                    // and its offsets stay as last set. The drawable is redrawn
                                     // with radius 10 and the current offsets.
                                     shadowActivity.textList.get(j).setShadowColor(TemplateTabListener.this.activity.textColor);
+                                    shadowActivity.textList.get(j).setShadowradius(10.0f);
 
                                     StickerTextDrawable drawable = TemplateTabListener.this.activity.stickerViews.get(j);
                                     ((FlyerUtils) null).setStickerShadow(

@@ -29,8 +29,8 @@ public class DeleteClickListener implements View.OnClickListener {
             // follows is swallowed, and the dialog still closes.
             for (File file : listFiles) {
                 if (file.getAbsolutePath().contains(this.longClickListener.adapter.storyPaths.get(this.longClickListener.position))) {
-                    if (file.exists()) {
-                        file.delete();
+                    // The entry stays in the list when the file could not be deleted.
+                    if (file.exists() && file.delete()) {
                         this.longClickListener.adapter.storyPaths.remove(this.longClickListener.position);
                         this.longClickListener.adapter.notifyDataSetChanged();
                     }

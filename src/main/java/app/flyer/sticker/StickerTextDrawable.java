@@ -20,9 +20,9 @@ import com.welvilix.socialmediapostmaker.flyermaker.postdesign.R;
 
 /**
  * Text sticker that draws a background drawable and then a StaticLayout, both through the
- * sticker's matrix. alignment, lineSpacingMultiplier, text and textSize are static, so every
- * instance shares them, and a value set for one sticker goes into the next layout any sticker
- * builds.
+ * sticker's matrix. alignment, text and textSize are static, so every instance shares them, and
+ * a value set for one sticker goes into the next layout any sticker builds. lineSpacingMultiplier
+ * belongs to each sticker.
  */
 public class StickerTextDrawable extends Sticker {
     public static Layout.Alignment alignment;
@@ -30,7 +30,7 @@ public class StickerTextDrawable extends Sticker {
      * Stored as ten times the real multiplier. setTextSizeSp divides it by 10, so 10.0f gives a
      * spacing multiplier of 1.0.
      */
-    public static float lineSpacingMultiplier = 10.0f;
+    public float lineSpacingMultiplier = 10.0f;
     public static String text;
     public static float textSize;
     public final Context context;
@@ -44,7 +44,7 @@ public class StickerTextDrawable extends Sticker {
         this.context = context2;
         this.drawable = context2.getDrawable(R.drawable.sticker_transparent_background);
         this.textPaint = new TextPaint(1);
-        Rect rect = new Rect(getWidth(), getHeight(), getWidth(), getHeight());
+        Rect rect = new Rect(0, 0, getWidth(), getHeight());
         this.drawableBounds = rect;
         // Spans the full intrinsic size. Its width is the layout's wrap width, and onDraw compares
         // it with getWidth() to choose the placement.

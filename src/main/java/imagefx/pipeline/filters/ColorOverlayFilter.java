@@ -9,9 +9,17 @@ import imagefx.pipeline.Filter;
 public class ColorOverlayFilter implements Filter
  {
 
-	 // The arguments are ignored; the overlay always uses fixed values.
+	 public int depth;
+	 public float red;
+	 public float green;
+	 public float blue;
+
 	 public ColorOverlayFilter(int depth,float red,float green,float blue)
 	 {
+		 this.depth = depth;
+		 this.red = red;
+		 this.green = green;
+		 this.blue = blue;
 	 }
 	 
 	 @Override
@@ -25,7 +33,7 @@ public class ColorOverlayFilter implements Filter
 		 mutableBitmap.getPixels(pix, 0, w, 0, 0, w, h);
 		 // Pixels are read and written in place on the given bitmap, so it must be mutable; the
 		 // returned reference is the same object.
-		 NativeImageProcessor.doColorOverlay(pix, 100, 0.2f, 0.2f, 0.1f, w, h);
+		 NativeImageProcessor.doColorOverlay(pix, this.depth, this.red, this.green, this.blue, w, h);
 		
 		 mutableBitmap.setPixels(pix, 0, w, 0, 0, w, h);
 		 return mutableBitmap;

@@ -73,13 +73,15 @@ public class FilterActivity extends BaseActivity implements FilterCallback {
 
 
         // originalBitmap must be decoded here, because the copies below dereference it. After
-        // FileNotFoundException it stays null.
+        // FileNotFoundException the screen closes with no result.
         try {
             InputStream imageStream = getContentResolver().openInputStream(imageUri);
             originalBitmap = BitmapFactory.decodeStream(imageStream);
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            finish();
+            return;
         }
 
         items = new ArrayList<>();

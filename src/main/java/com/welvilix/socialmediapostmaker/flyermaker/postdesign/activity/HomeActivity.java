@@ -376,7 +376,9 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Reads only the first result and ignores requestCode. Every request from this activity
-        // asks for the single storage permission with code 1.
+        // asks for the single storage permission with code 1. An interrupted request gives no
+        // results and counts as cancelled.
+        if (grantResults.length == 0) return;
         if (grantResults[0] == PackageManager.PERMISSION_GRANTED)
         {
             showHomeFragment();

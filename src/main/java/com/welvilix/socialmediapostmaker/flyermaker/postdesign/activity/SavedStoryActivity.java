@@ -73,7 +73,9 @@ public class SavedStoryActivity extends BaseActivity {
 
         File storyFile = new File(str);
         // listFiles gives no fixed order, so the grid follows the order the file system returns.
-        for (File file : storyFile.listFiles()) {
+        // It gives null when the folder cannot be listed, which leaves the grid empty.
+        File[] storyFiles = storyFile.listFiles();
+        for (File file : storyFiles == null ? new File[0] : storyFiles) {
             String storyPath = file.getAbsolutePath();
             if (storyPath != null) {
                 // The suffix check is case-sensitive, so .JPG and .jpeg files are left out.

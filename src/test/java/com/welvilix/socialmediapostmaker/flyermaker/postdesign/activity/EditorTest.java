@@ -14,6 +14,7 @@ import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.LinearGradient;
+import android.graphics.Matrix;
 import android.graphics.RadialGradient;
 import android.graphics.SweepGradient;
 import android.graphics.drawable.BitmapDrawable;
@@ -33,6 +34,7 @@ import app.flyer.sticker.StickerTextDrawable;
 import com.bumptech.glide.Glide;
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.BaseApp;
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.R;
+import com.welvilix.socialmediapostmaker.flyermaker.postdesign.model.Texts;
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.models.Main_category;
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.stickerText.StickerView;
 
@@ -40,6 +42,7 @@ import java.io.File;
 import java.net.BindException;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -64,6 +67,7 @@ import templateserver.TemplateApiServer;
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 public class EditorTest {
     private MainTemplateActivity editor;
+    private Intent opened;
 
     @Before
     public void openTemplateFromGrid() throws Exception {
@@ -85,7 +89,8 @@ public class EditorTest {
         idle(100);
         RecyclerView thumbnails = grid.recyclerView.getChildAt(0).findViewById(R.id.template__layout);
         thumbnails.getChildAt(0).performClick();
-        editor = Robolectric.buildActivity(MainTemplateActivity.class, shadowOf(grid).getNextStartedActivity()).setup().get();
+        opened = shadowOf(grid).getNextStartedActivity();
+        editor = Robolectric.buildActivity(MainTemplateActivity.class, opened).setup().get();
         waitFor(() -> StickerView.stickerList.size() == 1 && editor.views.size() == 1);
     }
 
@@ -210,6 +215,21 @@ public class EditorTest {
         assertEquals(0.5f, sticker(0).textPaint.getLetterSpacing(), 0.001f);
         assertEquals(2f, sticker(0).staticLayout.getSpacingMultiplier(), 0.001f);
         assertEquals("MEGA SALE", drawnText());
+        // The other sticker keeps its own line spacing (5 / 10) when its layout is built again.
+        StickerTextDrawable.text = "Post Maker";
+        assertEquals(0.5f, sticker(1).setTextSizeSp(24).staticLayout.getSpacingMultiplier(), 0.001f);
+    }
+
+    @Test
+    public void templateTextTurnsByAFractionalAngle() throws Exception {
+        ArrayList<Texts> texts = (ArrayList<Texts>) opened.getSerializableExtra("texts");
+        texts.get(0).setRotation_angle("12.5");
+        StickerView.stickerList.clear();
+        MainTemplateActivity turned = Robolectric.buildActivity(MainTemplateActivity.class, new Intent(opened).putExtra("texts", texts)).setup().get();
+        waitFor(() -> StickerView.stickerList.size() == 1);
+        float[] values = new float[9];
+        turned.stickerViews.get(0).matrix.getValues(values);
+        assertEquals(12.5, Math.toDegrees(Math.atan2(values[Matrix.MSKEW_Y], values[Matrix.MSCALE_X])), 0.01);
     }
 
     @Test

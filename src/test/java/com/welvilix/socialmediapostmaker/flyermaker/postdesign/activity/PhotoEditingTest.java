@@ -24,7 +24,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.ads.PreferenceUtilsKt;
+import app.listeners.FilterThumbnailLoader;
 import app.network.NetworkModule;
+import imagefx.store.ImageItem;
 
 import com.bumptech.glide.Glide;
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.BaseApp;
@@ -38,6 +40,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -138,6 +142,13 @@ public class PhotoEditingTest {
         }
         ImageView first = screen.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.thumbnail);
         assertSame(screen.items.get(0).bitmap, ((BitmapDrawable) first.getDrawable()).getBitmap());
+        // Thumbnails made again on a worker thread replace the shown list on the main thread only.
+        List<ImageItem> shown = new ArrayList<>(screen.items);
+        Thread again = new Thread(new FilterThumbnailLoader(screen, null));
+        again.start();
+        again.join();
+        assertEquals(shown, screen.items);
+        waitFor(() -> screen.items.get(0) != shown.get(0));
 
         tapFilter(screen, MARS);
         assertEquals("Mars", screen.items.get(MARS).name);
@@ -146,6 +157,10 @@ public class PhotoEditingTest {
         Intent result = save(screen);
         Uri saved = Uri.parse(result.getStringExtra("imagepath"));
         assertClose(Color.rgb(96, 171, 246), centre(BitmapFactory.decodeStream(app.getContentResolver().openInputStream(saved))));
+
+        // A photo that can no longer be opened closes the screen.
+        Intent removed = new Intent(app, FilterActivity.class).putExtra("imagepath", Uri.fromFile(new File(app.getCacheDir(), "removed.png")).toString());
+        assertTrue(Robolectric.buildActivity(FilterActivity.class, removed).create().get().isFinishing());
     }
 
     private MainTemplateActivity editor(int post, int template, int index) throws Exception {

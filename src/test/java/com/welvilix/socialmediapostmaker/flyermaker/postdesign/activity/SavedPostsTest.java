@@ -3,6 +3,7 @@ package com.welvilix.socialmediapostmaker.flyermaker.postdesign.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SavedPostsTest {
@@ -135,6 +137,26 @@ public class SavedPostsTest {
         adapter.onBindViewHolder(last, 13);
         last.itemView.performClick();
         assertEquals("/saved/post11.jpg", shadowOf(grid).getNextStartedActivity().getStringExtra("storyPath"));
+    }
+
+    @Test
+    public void aFileInPlaceOfThePostsFolderFailsTheSaveAndLeavesTheGridEmpty() throws Exception {
+        for (File old : folder.listFiles()) {
+            old.delete();
+        }
+        folder.delete();
+        assertTrue(folder.createNewFile());
+        try {
+            SavedStoryActivity grid = Robolectric.buildActivity(SavedStoryActivity.class).setup().get();
+            assertEquals(View.VISIBLE, grid.emptyImageText.getVisibility());
+            View composed = new View(grid);
+            composed.layout(0, 0, 40, 40);
+            assertNull(FlyerUtils.saveViewAsImage(grid, composed, 90));
+            assertNull(shadowOf(grid).getNextStartedActivity());
+            assertEquals("There was an issue saving the image.", ShadowToast.getTextOfLatestToast());
+        } finally {
+            folder.delete();
+        }
     }
 
     @Test

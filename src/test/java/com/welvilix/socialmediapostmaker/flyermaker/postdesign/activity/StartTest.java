@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -206,7 +207,7 @@ public class StartTest {
     }
 
     @Test
-    public void apiFailureKeepsTheLoadingShown() throws Exception {
+    public void apiFailureStopsTheLoadingAndSaysSo() throws Exception {
         int closed;
         try (ServerSocket socket = new ServerSocket(0)) {
             closed = socket.getLocalPort();
@@ -215,7 +216,8 @@ public class StartTest {
         HomeFragment fragment = (HomeFragment) home.getSupportFragmentManager().findFragmentByTag(HomeActivity.homeTag);
         waitFor(() -> !ShadowLog.getLogsForTag("onResponse:==>").isEmpty());
         idle(100);
-        assertEquals(View.VISIBLE, fragment.loadingBar.getVisibility());
+        assertEquals(View.GONE, fragment.loadingBar.getVisibility());
+        assertEquals(home.getString(R.string.no_connection_msg), fragment.loadingText.getText().toString());
         assertNull(fragment.adapter);
     }
 
@@ -240,6 +242,10 @@ public class StartTest {
         HomeActivity home = home(SERVER);
         ShadowActivity.PermissionsRequest request = shadowOf(home).getLastRequestedPermission();
         assertEquals("android.permission.WRITE_EXTERNAL_STORAGE", request.requestedPermissions[0]);
+        // An interrupted request gives no results and is taken as cancelled.
+        Dialog before = ShadowDialog.getLatestDialog();
+        home.onRequestPermissionsResult(request.requestCode, new String[0], new int[0]);
+        assertSame(before, ShadowDialog.getLatestDialog());
         home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(0);

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -109,15 +110,19 @@ public class PushBootAndWaitScreensTest {
         network(true);
         idle(1000);
         assertTrue(screen.isFinishing());
+        assertFalse(screen.handler.hasCallbacks(screen.connectionChecker));
     }
 
     @Test
     public void yesInQuitDialogLeaves() {
         network(false);
-        NoInternetActivity screen = Robolectric.buildActivity(NoInternetActivity.class).setup().get();
+        ActivityController<NoInternetActivity> controller = Robolectric.buildActivity(NoInternetActivity.class).setup();
+        NoInternetActivity screen = controller.get();
         screen.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.delete_story).performClick();
         assertTrue(screen.isFinishing());
+        controller.pause().stop().destroy();
+        assertFalse(screen.handler.hasCallbacks(screen.connectionChecker));
     }
 
     @Test
