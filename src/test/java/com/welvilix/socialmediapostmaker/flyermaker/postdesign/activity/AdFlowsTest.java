@@ -170,6 +170,11 @@ public class AdFlowsTest {
         return jpeg;
     }
 
+    /** The ad service answers the show of this loaded ad with a failure, as it does for an ad that cannot be shown. */
+    private static void failToShow(InterstitialAd ad) {
+        ad.getFullScreenContentCallback().onAdFailedToShowFullScreenContent(new AdError(0, "Internal error.", "com.google.android.gms.ads"));
+    }
+
     @Test
     public void freeTemplateShowsInterstitialAndOpensOnDismiss() throws Exception {
         AdStandIn.fillNextLoad(InterstitialAd.class);
@@ -259,7 +264,7 @@ public class AdFlowsTest {
 
         editor.findViewById(R.id.main_saveImage).performClick();
         editor.findViewById(R.id.high).performClick();
-        ad.getFullScreenContentCallback().onAdFailedToShowFullScreenContent(new AdError(0, "Internal error.", "com.google.android.gms.ads"));
+        failToShow(ad);
         Intent story = shadowOf(editor).getNextStartedActivity();
         assertEquals(SavedStoriesActivity.class.getName(), story.getComponent().getClassName());
         new File(story.getStringExtra("storyPath")).delete();
@@ -290,8 +295,7 @@ public class AdFlowsTest {
         InterstitialAd ad = adapter.admobInterstitial;
 
         posts.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
-        // the ad service answers this show with a failure
-        ad.getFullScreenContentCallback().onAdFailedToShowFullScreenContent(new AdError(0, "Internal error.", "com.google.android.gms.ads"));
+        failToShow(ad);
         Intent story = shadowOf(posts).getNextStartedActivity();
         assertEquals(adapter.storyPaths.get(0), story.getStringExtra("storyPath"));
         assertNull(adapter.admobInterstitial);
@@ -375,7 +379,7 @@ public class AdFlowsTest {
         shadowOf(home).clearNextStartedActivities();
         home.onBackPressed();
         home.onBackPressed();
-        ad.getFullScreenContentCallback().onAdFailedToShowFullScreenContent(new AdError(0, "Internal error.", "com.google.android.gms.ads"));
+        failToShow(ad);
         assertEquals(ExitActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertNull(home.interstitialAd);
     }
