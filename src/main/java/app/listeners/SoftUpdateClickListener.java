@@ -16,7 +16,7 @@ public class SoftUpdateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.adHelper.dismiss();
+        activity.updateDialog.dismiss();
         ForceUpdateClickListener.openStorePage(activity);
     }
 }

@@ -3,7 +3,7 @@ package app.listeners;
 import android.util.Log;
 
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.activity.SplashActivity;
-import com.welvilix.socialmediapostmaker.flyermaker.postdesign.activity.SplashActivity.SplashAdHolder;
+import com.welvilix.socialmediapostmaker.flyermaker.postdesign.activity.SplashActivity.SplashAdLoadCallback;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
@@ -15,14 +15,14 @@ public class SplashAdCallback extends FullScreenContentCallback {
      * Both callbacks null the activity's adMobInterstitialAd, so once shown the ad is no longer
      * reachable from the activity. Only dismissal opens home.
      */
-    public final SplashAdHolder parent;
+    public final SplashAdLoadCallback parent;
 
     /**
      * Constructor for SplashAdCallback.
      *
-     * @param parent A reference to the SplashAdHolder that owns this callback.
+     * @param parent A reference to the SplashAdLoadCallback that owns this callback.
      */
-    public SplashAdCallback(SplashAdHolder parent) {
+    public SplashAdCallback(SplashAdLoadCallback parent) {
         this.parent = parent;
     }
 

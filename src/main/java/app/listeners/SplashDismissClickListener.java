@@ -5,7 +5,7 @@ import android.view.View;
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.activity.SplashActivity;
 
 /**
- * Click handler that only dismisses the splash activity's adHelper. Nothing else is triggered.
+ * Click handler that only dismisses the splash activity's updateDialog. Nothing else is triggered.
  */
 public class SplashDismissClickListener implements View.OnClickListener {
 
@@ -17,6 +17,6 @@ public class SplashDismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.adHelper.dismiss();
+        activity.updateDialog.dismiss();
     }
 }

@@ -15,8 +15,8 @@ public class SplashExitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Unlike the dismiss-only listener, this starts the remote config fetch first and then
-        // dismisses adHelper.
+        // dismisses updateDialog.
         activity.fetchRemoteConfig();
-        activity.adHelper.dismiss();
+        activity.updateDialog.dismiss();
     }
 }

@@ -40,20 +40,20 @@ public class VersionCheckListener implements ValueEventListener {
         Iterator it = dataSnapshot.getChildren().iterator();
         while (it.hasNext()) {
             Build_management build_management = ((DataSnapshot) it.next()).getValue(Build_management.class);
-            this.activity.firstValue = build_management.getCurrent_version();
-            this.activity.secondValue = build_management.getMin_version();
-            this.activity.firstString = build_management.getApp_type();
-            this.activity.thirdString = build_management.getForce_title();
-            this.activity.secondString = build_management.getSoft_title();
-            String str = this.activity.thirdString;
-            String str2 = this.activity.secondString;
+            this.activity.currentVersion = build_management.getCurrent_version();
+            this.activity.minVersion = build_management.getMin_version();
+            this.activity.appType = build_management.getApp_type();
+            this.activity.forceTitle = build_management.getForce_title();
+            this.activity.softTitle = build_management.getSoft_title();
+            String str = this.activity.forceTitle;
+            String str2 = this.activity.softTitle;
             SplashActivity splashActivity = this.activity;
             // The minimum version is checked first and wins. With min 12, current 15 and installed
             // 10 the forced dialog shows. With min 8 it is the optional dialog. If both are at
             // most 10, fetchRemoteConfig runs.
-            if (splashActivity.secondValue > splashActivity.versionNumber) {
+            if (splashActivity.minVersion > splashActivity.versionNumber) {
                 SplashActivity splashActivity2 = this.activity;
-                String str3 = this.activity.firstString;
+                String str3 = this.activity.appType;
                 // A finishing activity gets no dialog and no fetchRemoteConfig, so the splash flow
                 // stops here.
                 if (!splashActivity2.isFinishing()) {
@@ -75,11 +75,11 @@ public class VersionCheckListener implements ValueEventListener {
                         textView3.setText(str);
                         textView.setOnClickListener(new ForceUpdateClickListener(splashActivity2));
                         textView5.setOnClickListener(new SplashDismissClickListener(splashActivity2));
-                        splashActivity2.adHelper = builder.create();
-                        splashActivity2.adHelper.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                        splashActivity2.adHelper.getWindow().setGravity(17);
-                        splashActivity2.adHelper.setCanceledOnTouchOutside(false);
-                        splashActivity2.adHelper.show();
+                        splashActivity2.updateDialog = builder.create();
+                        splashActivity2.updateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        splashActivity2.updateDialog.getWindow().setGravity(17);
+                        splashActivity2.updateDialog.setCanceledOnTouchOutside(false);
+                        splashActivity2.updateDialog.show();
                     } catch (WindowManager.BadTokenException e) {
                         e.printStackTrace();
                         Log.d("TAG", "showAlert2: " + e);
@@ -87,9 +87,9 @@ public class VersionCheckListener implements ValueEventListener {
                 }
             } else {
                 SplashActivity splashActivity3 = this.activity;
-                if (splashActivity3.firstValue > splashActivity3.versionNumber) {
+                if (splashActivity3.currentVersion > splashActivity3.versionNumber) {
                     SplashActivity splashActivity4 = this.activity;
-                    String str4 = this.activity.firstString;
+                    String str4 = this.activity.appType;
                     if (!splashActivity4.isFinishing()) {
                         try {
                             AlertDialog.Builder builder = new AlertDialog.Builder(splashActivity4);
@@ -105,18 +105,18 @@ public class VersionCheckListener implements ValueEventListener {
                             textView8.setText(str2);
                             textView6.setOnClickListener(new SoftUpdateClickListener(splashActivity4));
                             textView9.setOnClickListener(new SplashExitClickListener(splashActivity4));
-                            splashActivity4.adHelper = builder.create();
-                            splashActivity4.adHelper.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                            splashActivity4.adHelper.getWindow().setGravity(17);
+                            splashActivity4.updateDialog = builder.create();
+                            splashActivity4.updateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                            splashActivity4.updateDialog.getWindow().setGravity(17);
                             // A touch outside does not close the update dialog.
-                            splashActivity4.adHelper.setCanceledOnTouchOutside(false);
-                            splashActivity4.adHelper.show();
+                            splashActivity4.updateDialog.setCanceledOnTouchOutside(false);
+                            splashActivity4.updateDialog.show();
                         } catch (WindowManager.BadTokenException e) {
                             e.printStackTrace();
                             Log.d("TAG", "showAlert1: " + e);
                         }
                     }
-                } else if (splashActivity3.firstValue == splashActivity3.versionNumber) {
+                } else if (splashActivity3.currentVersion == splashActivity3.versionNumber) {
                     splashActivity3.fetchRemoteConfig();
                 } else {
                     splashActivity3.fetchRemoteConfig();

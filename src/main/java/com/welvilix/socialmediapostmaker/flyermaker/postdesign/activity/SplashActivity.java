@@ -21,7 +21,6 @@ import app.listeners.VersionCheckListener;
 
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.BaseApp;
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.R;
-import com.welvilix.socialmediapostmaker.flyermaker.postdesign.WebApi.Api;
 import com.facebook.ads.InterstitialAd;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.google.ads.mediation.admob.AdMobAdapter;
@@ -41,13 +40,13 @@ import com.google.firebase.database.FirebaseDatabase;
 public class SplashActivity extends BaseActivity {
 
     public DatabaseReference userReference;
-    public double firstValue, secondValue, versionNumber;
-    public String firstString, secondString, thirdString;
+    public double currentVersion, minVersion, versionNumber;
+    public String appType, softTitle, forceTitle;
     public ConstraintLayout constraintLayout;
 
     public ImageView splashBackground;
     public PhotoView splashPhoto;
-    public AlertDialog adHelper;
+    public AlertDialog updateDialog;
     public InterstitialAd fbInterstitialAd;
     public String interstitialAdType;
 
@@ -75,7 +74,6 @@ public class SplashActivity extends BaseActivity {
             public void onComplete(@NonNull Task<Boolean> task) {
 
                 interstitialAdType = BaseApp.remoteConfig.getString("interstitial_splash");
-                Api api = BaseApp.api;
 
                 Log.println(Log.ASSERT, "TAG--", interstitialAdType);
 
@@ -93,8 +91,7 @@ public class SplashActivity extends BaseActivity {
 
                     SplashInterstitialListener listener = new SplashInterstitialListener(SplashActivity.this);
 
-                    InterstitialAd interstitialAd = fbInterstitialAd;
-                    interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(listener).build());
+                    fbInterstitialAd.loadAd(fbInterstitialAd.buildLoadAdConfig().withAdListener(listener).build());
                 } else {
                     loadAdMobInterstitial(BaseApp.getPreference("interstitial_splash"));
                 }
@@ -113,10 +110,10 @@ public class SplashActivity extends BaseActivity {
         Bundle extras = new Bundle();
         extras.putInt("rdp", 1);
 
-        AdRequest.Builder test = new AdRequest.Builder();
-        test.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        requestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
 
-        com.google.android.gms.ads.interstitial.InterstitialAd.load(this, id, test.build(), new SplashAdHolder(this));
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(this, id, requestBuilder.build(), new SplashAdLoadCallback(this));
 
 
     }
@@ -124,10 +121,10 @@ public class SplashActivity extends BaseActivity {
     /**
      * Load callback of the splash interstitial; the content callback reaches the activity through it.
      */
-    public static class SplashAdHolder extends InterstitialAdLoadCallback {
+    public static class SplashAdLoadCallback extends InterstitialAdLoadCallback {
         public final SplashActivity activity;
 
-        SplashAdHolder(SplashActivity activity) {
+        SplashAdLoadCallback(SplashActivity activity) {
             this.activity = activity;
         }
 

@@ -133,7 +133,7 @@ public class StartTest {
         assertTrue(splash.splashPhoto.getWidth() > 0);
         assertEquals(splash.splashPhoto.getWidth(), PreferenceManager.getDefaultSharedPreferences(splash).getInt("preference_value1", 0));
         assertEquals(splash.splashPhoto.getHeight(), PreferenceManager.getDefaultSharedPreferences(splash).getInt("preference_value", 0));
-        assertNull(splash.adHelper);
+        assertNull(splash.updateDialog);
         idle(AdStandIn.LOAD_MILLIS + 100);
         assertEquals(HomeActivity.class.getName(), started(splash));
         assertTrue(splash.isFinishing());
@@ -142,25 +142,25 @@ public class StartTest {
     @Test
     public void forcedUpdateOpensStoreAndNeverGoesOn() throws Exception {
         SplashActivity splash = splash(2.0, 2.0);
-        assertTrue(splash.adHelper.isShowing());
-        assertEquals("Must update", text(splash.adHelper.getWindow().getDecorView(), R.id.update_msz));
-        assertEquals(View.GONE, splash.adHelper.findViewById(R.id.txt_exit1).getVisibility());
-        splash.adHelper.findViewById(R.id.txt_update).performClick();
+        assertTrue(splash.updateDialog.isShowing());
+        assertEquals("Must update", text(splash.updateDialog.getWindow().getDecorView(), R.id.update_msz));
+        assertEquals(View.GONE, splash.updateDialog.findViewById(R.id.txt_exit1).getVisibility());
+        splash.updateDialog.findViewById(R.id.txt_update).performClick();
         assertEquals("market://details?id=" + splash.getPackageName(), started(splash));
-        assertTrue(splash.adHelper.isShowing());
-        splash.adHelper.findViewById(R.id.txt_exit).performClick();
+        assertTrue(splash.updateDialog.isShowing());
+        splash.updateDialog.findViewById(R.id.txt_exit).performClick();
         idle(AdStandIn.LOAD_MILLIS + 100);
-        assertFalse(splash.adHelper.isShowing());
+        assertFalse(splash.updateDialog.isShowing());
         assertNull(started(splash));
     }
 
     @Test
     public void softUpdateLaterGoesOnToHome() throws Exception {
         SplashActivity splash = splash(2.0, 1.0);
-        assertEquals("May update", text(splash.adHelper.getWindow().getDecorView(), R.id.update_msz));
-        assertEquals(View.GONE, splash.adHelper.findViewById(R.id.txt_exit).getVisibility());
-        splash.adHelper.findViewById(R.id.txt_exit1).performClick();
-        assertFalse(splash.adHelper.isShowing());
+        assertEquals("May update", text(splash.updateDialog.getWindow().getDecorView(), R.id.update_msz));
+        assertEquals(View.GONE, splash.updateDialog.findViewById(R.id.txt_exit).getVisibility());
+        splash.updateDialog.findViewById(R.id.txt_exit1).performClick();
+        assertFalse(splash.updateDialog.isShowing());
         idle(AdStandIn.LOAD_MILLIS + 100);
         assertEquals(HomeActivity.class.getName(), started(splash));
     }
