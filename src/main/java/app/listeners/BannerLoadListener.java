@@ -26,12 +26,12 @@ public class BannerLoadListener implements OnCompleteListener<Boolean> {
     public void onComplete(Task<Boolean> task) {
         // Only "ADMOB" and "FB" are matched, case-sensitively. Any other value, including an empty
         // one, takes the same adaptive-banner path as "ADMOB".
-        activity.pendingSubtitle = BaseApp.remoteConfig.getString("banner");
+        activity.bannerNetwork = BaseApp.remoteConfig.getString("banner");
         Api api = BaseApp.api;
         // Priority 7 is Log.ASSERT, the highest log level.
-        Log.println(7, "TAG--", activity.pendingSubtitle);
+        Log.println(7, "TAG--", activity.bannerNetwork);
         // Exactly one of the two containers is left visible: 0 is VISIBLE and 8 is GONE.
-        if (activity.pendingSubtitle.equals("ADMOB")) {
+        if (activity.bannerNetwork.equals("ADMOB")) {
             activity.bannerAdContainer.setVisibility(0);
             activity.bannerContainer.setVisibility(8);
             // Posting queues the load on the UI thread, so it runs after the visibility change
@@ -46,7 +46,7 @@ public class BannerLoadListener implements OnCompleteListener<Boolean> {
                     );
                 }
             });
-        } else if (activity.pendingSubtitle.equals("FB")) {
+        } else if (activity.bannerNetwork.equals("FB")) {
             activity.bannerAdContainer.setVisibility(8);
             activity.bannerContainer.setVisibility(0);
             // The Facebook banner uses bannerContainer and its own preference key, not the AdMob

@@ -35,16 +35,16 @@ public class TokenCallback implements Callback<ResponseParam> {
         try {
             // Skips all setup on an unsuccessful response, an empty body or missing data.
             if (response.isSuccessful() && response.body() != null && response.body().getData() != null) {
-                // The token is kept in toolbarTitle and saved under "pref_token" before any
+                // The token is kept in iconApiToken and saved under "pref_token" before any
                 // search. commit() writes synchronously on the calling thread.
-                this.activity.toolbarTitle = response.body().getData().getToken();
+                this.activity.iconApiToken = response.body().getData().getToken();
                 ImageStickerActivity imageStickerActivity = this.activity;
-                String token = imageStickerActivity.toolbarTitle;
+                String token = imageStickerActivity.iconApiToken;
                 PreferenceManager.getDefaultSharedPreferences(imageStickerActivity).edit().putString("pref_token", token).commit();
                 ImageStickerActivity imageStickerActivity2 = this.activity;
                 // A null token is still written above, but then no search starts and no tab
                 // handler is attached.
-                if (imageStickerActivity2.toolbarTitle != null) {
+                if (imageStickerActivity2.iconApiToken != null) {
                     // Loads the txtOffer category first, the same one case 0 selects, so content
                     // shows before any tab change.
                     imageStickerActivity2.searchStickers(imageStickerActivity2.getResources().getString(R.string.txtOffer));

@@ -45,11 +45,11 @@ public class ImageStickerActivity extends BaseActivity {
     /**
      * The icon API token, set by TokenCallback.
      */
-    public String toolbarTitle;
+    public String iconApiToken;
     /**
      * The banner network from remote config, set by BannerLoadListener.
      */
-    public String pendingSubtitle;
+    public String bannerNetwork;
     public String stickerTag;
     public TabLayout tabLayout;
     public LinearLayout bannerAdContainer;
