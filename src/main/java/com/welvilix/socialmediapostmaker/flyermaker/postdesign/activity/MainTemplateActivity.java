@@ -18,6 +18,7 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewStub;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.EditText;
@@ -208,7 +209,7 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
     public int pendingCount;
     public int pendingIndex;
     public String pendingTag;
-    public int textColor = -65281;
+    public int textColor = Color.MAGENTA;
     public int qualityLevel;
     public ProgressBar progressBar;
     public String imagePath;
@@ -283,9 +284,9 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
      * entry at that index, or get throws IndexOutOfBoundsException.
      */
     public static void setupGradientAdapter(MainTemplateActivity activity, String[] colors, String tag, String imagePath1) {
-        // Orientation 0 is horizontal, and the last argument reverses the layout, so the first
+        // The last argument reverses the layout, so the first
         // colour sits at the right end.
-        activity.gradientRecycler.setLayoutManager(new LinearLayoutManager(activity, 0, true));
+        activity.gradientRecycler.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, true));
         for (int i = 0; i < activity.maxStickers; i++) {
             if (StickerView.selectedIndex == i) {
                 GradientAdapter adapter = new GradientAdapter(
@@ -382,8 +383,8 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
     public final void showPremiumDialog() {
         final Dialog dialog = new Dialog(this, R.style.DialogFragment);
         dialog.setCanceledOnTouchOutside(false);
-        // Feature 1 is FEATURE_NO_TITLE. It has to be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // It has to be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.premium_template_layout);
         TextView textPremium = dialog.findViewById(R.id.text_premium);
         TextView headerPremium = dialog.findViewById(R.id.header_premium);
@@ -453,8 +454,7 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
         options.setStatusBarColor(MainTemplateActivity.this.getResources().getColor(R.color.colorPrimary));
         options.setToolbarColor(MainTemplateActivity.this.getResources().getColor(R.color.colorPrimary));
         options.setToolbarTitle("Crop Image");
-        // -1 is the colour int for opaque white.
-        options.setToolbarWidgetColor(-1);
+        options.setToolbarWidgetColor(Color.WHITE);
         uCrop.withOptions(options);
         uCrop.start(MainTemplateActivity.this);
     }
@@ -462,8 +462,8 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only RESULT_OK (-1) is handled; a cancelled pick or crop leaves the slots unchanged.
-        if (resultCode == -1) {
+        // Only RESULT_OK is handled; a cancelled pick or crop leaves the slots unchanged.
+        if (resultCode == RESULT_OK) {
             // Flow for a photo slot: a pick request (10 to 60) shows that slot's PhotoView and
             // starts a crop. The crop result (69, UCrop's request code) opens FilterActivity. That
             // activity's result (200 to 700, one per slot) is loaded into the slot that was picked.
@@ -527,7 +527,7 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
                         // the slot. That size is read at result time, after layout.
                         RequestManager with = Glide.with(this);
                         with.load(this.imagePath).override(this.imageWidth, this.imageHeight).into(this.photoView1);
-                        this.selectImage1.setVisibility(8);
+                        this.selectImage1.setVisibility(View.GONE);
                         return;
                     }
                     return;
@@ -539,7 +539,7 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
                         Log.d("Template", "onActivityResult: " + this.imageWidth + "+++++++++++++++++++" + this.imageHeight);
                         RequestManager with2 = Glide.with(this);
                         with2.load(this.imagePath).override(this.imageWidth, this.imageHeight).into(this.photoView2);
-                        this.selectImage2.setVisibility(8);
+                        this.selectImage2.setVisibility(View.GONE);
                         return;
                     }
                     return;
@@ -552,7 +552,7 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
                         Log.d("Template", "onActivityResult: " + this.imageWidth + "+++++++++++++++++++" + this.imageHeight);
                         RequestManager with3 = Glide.with(this);
                         with3.load(this.imagePath).override(this.imageWidth, this.imageHeight).into(this.photoView3);
-                        this.selectImage3.setVisibility(8);
+                        this.selectImage3.setVisibility(View.GONE);
                         return;
                     }
                     return;
@@ -572,7 +572,7 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
                         Log.d("Template", "onActivityResult: " + this.imageWidth + "+++++++++++++++++++" + this.imageHeight);
                         RequestManager with4 = Glide.with(this);
                         with4.load(this.imagePath).override(this.imageWidth, this.imageHeight).into(this.photoView31);
-                        this.selectImage31.setVisibility(8);
+                        this.selectImage31.setVisibility(View.GONE);
                         return;
                     }
                     return;
@@ -584,7 +584,7 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
                         Log.d("Template", "onActivityResult: " + this.imageWidth + "+++++++++++++++++++" + this.imageHeight);
                         RequestManager with5 = Glide.with(this);
                         with5.load(this.imagePath).override(this.imageWidth, this.imageHeight).into(this.photoView32);
-                        this.selectImage32.setVisibility(8);
+                        this.selectImage32.setVisibility(View.GONE);
                         return;
                     }
                     return;
@@ -596,7 +596,7 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
                         Log.d("Template", "onActivityResult: " + this.imageWidth + "+++++++++++++++++++" + this.imageHeight);
                         RequestManager with6 = Glide.with(this);
                         with6.load(this.imagePath).override(this.imageWidth, this.imageHeight).into(this.photoView33);
-                        this.selectImage33.setVisibility(8);
+                        this.selectImage33.setVisibility(View.GONE);
                         return;
                     }
                     return;
@@ -822,17 +822,17 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
         int imageSize2 = (h * 70) / 100;
         Log.d("Template", "init:hjfghjgkjhlkjh==>> " + templateCount + "====>>" + imageSize1 + "===>>" + h);
         if (this.templateCount == 1) {
-            this.templateBackground1.setVisibility(0);
+            this.templateBackground1.setVisibility(View.VISIBLE);
         } else if (this.templateCount == 2) {
             // Two or three photo slots take the place of the single one.
-            this.singleFrame.setVisibility(8);
-            this.frameConstraint1.setVisibility(0);
-            this.frameConstraint2.setVisibility(0);
+            this.singleFrame.setVisibility(View.GONE);
+            this.frameConstraint1.setVisibility(View.VISIBLE);
+            this.frameConstraint2.setVisibility(View.VISIBLE);
         } else if (this.templateCount == 3) {
-            this.singleFrame.setVisibility(8);
-            this.frameConstraint31.setVisibility(0);
-            this.frameConstraint32.setVisibility(0);
-            this.frameConstraint33.setVisibility(0);
+            this.singleFrame.setVisibility(View.GONE);
+            this.frameConstraint31.setVisibility(View.VISIBLE);
+            this.frameConstraint32.setVisibility(View.VISIBLE);
+            this.frameConstraint33.setVisibility(View.VISIBLE);
         }
         // Even with a zero delay, posting moves TemplateImageLoader out of onCreate, so it
         // runs after this method returns and the view hierarchy is attached.
@@ -888,7 +888,7 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
         // The premium bar starts hidden for premium templates and visible otherwise. onResume
         // applies the same rule again.
         if (this.isPremium) {
-            this.premiumLayout.setVisibility(8);
+            this.premiumLayout.setVisibility(View.GONE);
         } else {
             this.premiumLayout.setVisibility(View.VISIBLE);
         }
@@ -913,21 +913,21 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
     public void onAnimationEnd(Animation animation) {
         // The two animations hand off to each other on every end. animation1 on the back page is
         // followed by animation2 on the front page and the reverse, so the front and back bottom
-        // pages keep alternating. Visibility 4 (INVISIBLE) keeps the hidden page's space in the
+        // pages keep alternating. INVISIBLE keeps the hidden page's space in the
         // layout.
         if (animation == this.animation1) {
             this.bottomFrontPage.clearAnimation();
             this.bottomFrontPage.setAnimation(this.animation2);
             this.bottomFrontPage.startAnimation(this.animation2);
-            this.bottomFrontPage.setVisibility(0);
-            this.bottomBackPage.setVisibility(4);
+            this.bottomFrontPage.setVisibility(View.VISIBLE);
+            this.bottomBackPage.setVisibility(View.INVISIBLE);
             return;
         }
         this.bottomBackPage.clearAnimation();
         this.bottomBackPage.setAnimation(this.animation1);
         this.bottomBackPage.startAnimation(this.animation1);
-        this.bottomFrontPage.setVisibility(4);
-        this.bottomBackPage.setVisibility(0);
+        this.bottomFrontPage.setVisibility(View.INVISIBLE);
+        this.bottomBackPage.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -942,10 +942,10 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
         // backPressToggle is true it shows the exit panel; if the save-quality panel is open, it
         // closes both instead. The screen closes only through the canceldialog button.
         if (this.backPressToggle) {
-            this.backLayout.setVisibility(0);
-            if (this.saveQualityLayout.getVisibility() == 0) {
-                this.backLayout.setVisibility(8);
-                this.saveQualityLayout.setVisibility(8);
+            this.backLayout.setVisibility(View.VISIBLE);
+            if (this.saveQualityLayout.getVisibility() == View.VISIBLE) {
+                this.backLayout.setVisibility(View.GONE);
+                this.saveQualityLayout.setVisibility(View.GONE);
                 return;
             }
             return;
@@ -964,7 +964,7 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.backtohome:
-                this.backLayout.setVisibility(8);
+                this.backLayout.setVisibility(View.GONE);
                 break;
             case R.id.center_text:
                 AppUtils.tintImage(this, R.color.colorPink, this.leftTextButton);
@@ -1015,7 +1015,7 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
                 pickImage(60);
                 break;
             case R.id.canceldialog:
-                this.backLayout.setVisibility(8);
+                this.backLayout.setVisibility(View.GONE);
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 finish();
                 break;
@@ -1617,10 +1617,10 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
         @Override
         public void onOperationTap(StickerView stickerView, MotionEvent motionEvent) {
 
-            // 4 (INVISIBLE) keeps the bottom buttons' space in the layout while the edit panel (0,
-            // VISIBLE) replaces them.
-            MainTemplateActivity.this.bottomButtonLayout.setVisibility(4);
-            MainTemplateActivity.this.editLayout.setVisibility(0);
+            // INVISIBLE keeps the bottom buttons' space in the layout while the edit panel replaces
+            // them.
+            MainTemplateActivity.this.bottomButtonLayout.setVisibility(View.INVISIBLE);
+            MainTemplateActivity.this.editLayout.setVisibility(View.VISIBLE);
             StickerView.setActiveSticker(stickerView.getCurrentSticker());
             for (int i = 0; i < MainTemplateActivity.this.maxStickers; i++) {
                 if (StickerView.selectedIndex == i) {
