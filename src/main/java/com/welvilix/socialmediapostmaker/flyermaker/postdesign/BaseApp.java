@@ -186,8 +186,7 @@ public class BaseApp extends Application {
 
 
         // prefs must be set before getPreference, putPreference or AppOpenManager.fetchAd run.
-        // Mode 0 is MODE_PRIVATE.
-        prefs = getSharedPreferences("my_pref", 0);
+        prefs = getSharedPreferences("my_pref", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
 
         prefsEditor.apply();

@@ -18,6 +18,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -152,8 +153,8 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
     public final void showRateDialog() {
         final Dialog dialog = new Dialog(HomeActivity.this, R.style.DialogFragment);
         dialog.setCanceledOnTouchOutside(false);
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // It must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.rate_us);
         RatingBar ratingBar = (RatingBar) dialog.findViewById(R.id.review_rating);
         TextView ok = (TextView) dialog.findViewById(R.id.alert_btn_ok);
@@ -225,8 +226,8 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
 
         // Both branches issue the same request with code 1, so on API 23+ it runs on every launch,
         // whatever the current grant state.
-        if (Build.VERSION.SDK_INT >= 23) {
-            if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(HomeActivity.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
             } else {
                 ActivityCompat.requestPermissions(HomeActivity.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);

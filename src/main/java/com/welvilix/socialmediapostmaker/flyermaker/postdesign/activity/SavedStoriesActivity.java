@@ -85,7 +85,7 @@ public class SavedStoriesActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
         Uri photoURI = null;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             photoURI = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".fileprovider", storyFile);
         } else {
             photoURI = Uri.fromFile(storyFile);
@@ -144,7 +144,7 @@ public class SavedStoriesActivity extends BaseActivity implements View.OnClickLi
                 boolean telegramInstalled = false;
                 try {
                     // NameNotFoundException means Telegram is absent, and the flag stays false.
-                    this.getPackageManager().getPackageInfo("org.telegram.messenger", 1);
+                    this.getPackageManager().getPackageInfo("org.telegram.messenger", PackageManager.GET_ACTIVITIES);
                     telegramInstalled = true;
                 } catch (PackageManager.NameNotFoundException ignored) {
                 }
@@ -227,7 +227,7 @@ public class SavedStoriesActivity extends BaseActivity implements View.OnClickLi
                 PackageManager packageManager = getPackageManager();
                 try {
                     // NameNotFoundException marks Messenger as absent.
-                    packageManager.getPackageInfo("com.facebook.orca", 1);
+                    packageManager.getPackageInfo("com.facebook.orca", PackageManager.GET_ACTIVITIES);
                     messengerInstalled = true;
                 } catch (PackageManager.NameNotFoundException ignored) {
                     messengerInstalled = false;
@@ -247,7 +247,7 @@ public class SavedStoriesActivity extends BaseActivity implements View.OnClickLi
                 boolean pinterestIsInstalled = false;
                 PackageManager pintpackageManager = getPackageManager();
                 try {
-                    pintpackageManager.getPackageInfo("com.pinterest", 1);
+                    pintpackageManager.getPackageInfo("com.pinterest", PackageManager.GET_ACTIVITIES);
                     pinterestIsInstalled = true;
                 } catch (PackageManager.NameNotFoundException ignored) {
 
@@ -443,7 +443,7 @@ public class SavedStoriesActivity extends BaseActivity implements View.OnClickLi
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         // This item id takes the same path as onBackPressed, so both honour exitOnBack.
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             if (exitOnBack)
                 super.onBackPressed();
             else if (savedBackpressLayout.getVisibility() == View.GONE)

@@ -101,7 +101,7 @@ public class SavedStoryActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             // This menu id closes the screen directly.
             finish();
             return true;

@@ -3,6 +3,7 @@ package com.welvilix.socialmediapostmaker.flyermaker.postdesign.no_connection;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -160,8 +161,8 @@ public class NoInternetActivity extends AppCompatActivity{
             title.setText(getResources().getString(R.string.quitApp));
             yes.setText("YES");
             no.setText("NO");
-            // Colour 0 is fully transparent, so only the layout's own background shows.
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            // Fully transparent, so only the layout's own background shows.
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
             yes.setOnClickListener(new YesClickListener(this,dialog));
             no.setOnClickListener(new NoClickListener(this,dialog));
