@@ -38,7 +38,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.util.AppUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
@@ -283,7 +282,7 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
      * maxStickers - 1 matches, the recycler keeps its previous adapter. stickerViews must have an
      * entry at that index, or get throws IndexOutOfBoundsException.
      */
-    public static void setupGradientAdapter(MainTemplateActivity activity, String[] colors, String tag, String imagePath1) {
+    public static void setupGradientAdapter(MainTemplateActivity activity, String[] colors, String tag, String imagePath) {
         // The last argument reverses the layout, so the first
         // colour sits at the right end.
         activity.gradientRecycler.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, true));
@@ -297,7 +296,7 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
                         activity.textList,
                         i,
                         tag,
-                        imagePath1
+                        imagePath
                 );
                 activity.gradientRecycler.setAdapter(adapter);
             }
@@ -310,10 +309,10 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
      */
     public static void loadRewardedAd(MainTemplateActivity activity, String adUnitId) {
         Log.e("TAGREWARD==>>11", "==>>>" + FlyerUtils.rewardedAd);
-        Bundle bundle1 = new Bundle();
-        bundle1.putInt("rdp", 1);
+        Bundle bundle = new Bundle();
+        bundle.putInt("rdp", 1);
         AdRequest.Builder adRequest = new AdRequest.Builder();
-        adRequest.addNetworkExtrasBundle(AdMobAdapter.class, bundle1);
+        adRequest.addNetworkExtrasBundle(AdMobAdapter.class, bundle);
         RewardedAd.load(activity, adUnitId, adRequest.build(), new RewardedLoadCallback(activity));
     }
 
@@ -525,8 +524,7 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
                         Log.d("Template", "onActivityResult: " + this.imageWidth + "+++++++++++++++++++" + this.imageHeight);
                         // The image is decoded at the background view's current size so it fills
                         // the slot. That size is read at result time, after layout.
-                        RequestManager with = Glide.with(this);
-                        with.load(this.imagePath).override(this.imageWidth, this.imageHeight).into(this.photoView1);
+                        Glide.with(this).load(this.imagePath).override(this.imageWidth, this.imageHeight).into(this.photoView1);
                         this.selectImage1.setVisibility(View.GONE);
                         return;
                     }
@@ -537,8 +535,7 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
                         this.imageWidth = this.templateBackground2.getWidth();
                         this.imageHeight = this.templateBackground2.getHeight();
                         Log.d("Template", "onActivityResult: " + this.imageWidth + "+++++++++++++++++++" + this.imageHeight);
-                        RequestManager with2 = Glide.with(this);
-                        with2.load(this.imagePath).override(this.imageWidth, this.imageHeight).into(this.photoView2);
+                        Glide.with(this).load(this.imagePath).override(this.imageWidth, this.imageHeight).into(this.photoView2);
                         this.selectImage2.setVisibility(View.GONE);
                         return;
                     }
@@ -550,8 +547,7 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
                         this.imageWidth = this.templateBackground2.getWidth();
                         this.imageHeight = this.templateBackground2.getHeight();
                         Log.d("Template", "onActivityResult: " + this.imageWidth + "+++++++++++++++++++" + this.imageHeight);
-                        RequestManager with3 = Glide.with(this);
-                        with3.load(this.imagePath).override(this.imageWidth, this.imageHeight).into(this.photoView3);
+                        Glide.with(this).load(this.imagePath).override(this.imageWidth, this.imageHeight).into(this.photoView3);
                         this.selectImage3.setVisibility(View.GONE);
                         return;
                     }
@@ -570,8 +566,7 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
                         this.imageWidth = this.templateBackground3.getWidth();
                         this.imageHeight = this.templateBackground3.getHeight();
                         Log.d("Template", "onActivityResult: " + this.imageWidth + "+++++++++++++++++++" + this.imageHeight);
-                        RequestManager with4 = Glide.with(this);
-                        with4.load(this.imagePath).override(this.imageWidth, this.imageHeight).into(this.photoView31);
+                        Glide.with(this).load(this.imagePath).override(this.imageWidth, this.imageHeight).into(this.photoView31);
                         this.selectImage31.setVisibility(View.GONE);
                         return;
                     }
@@ -582,8 +577,7 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
                         this.imageWidth = this.templateBackground3.getWidth();
                         this.imageHeight = this.templateBackground3.getHeight();
                         Log.d("Template", "onActivityResult: " + this.imageWidth + "+++++++++++++++++++" + this.imageHeight);
-                        RequestManager with5 = Glide.with(this);
-                        with5.load(this.imagePath).override(this.imageWidth, this.imageHeight).into(this.photoView32);
+                        Glide.with(this).load(this.imagePath).override(this.imageWidth, this.imageHeight).into(this.photoView32);
                         this.selectImage32.setVisibility(View.GONE);
                         return;
                     }
@@ -594,8 +588,7 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
                         this.imageWidth = this.templateBackground3.getWidth();
                         this.imageHeight = this.templateBackground3.getHeight();
                         Log.d("Template", "onActivityResult: " + this.imageWidth + "+++++++++++++++++++" + this.imageHeight);
-                        RequestManager with6 = Glide.with(this);
-                        with6.load(this.imagePath).override(this.imageWidth, this.imageHeight).into(this.photoView33);
+                        Glide.with(this).load(this.imagePath).override(this.imageWidth, this.imageHeight).into(this.photoView33);
                         this.selectImage33.setVisibility(View.GONE);
                         return;
                     }
@@ -797,27 +790,27 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
         // The sticker view reports back to this activity through StickerCallback.
         this.stickerView.stickerCallback = this;
         this.stickerViews = new ArrayList<>();
-        StickerIcon deleteSticker = new StickerIcon(getDrawable(R.drawable.close), 0);
-        deleteSticker.iconEvent = new StickerDeleteListener();
-        StickerIcon flipSticker = new StickerIcon(getDrawable(R.drawable.zoom), 3);
-        flipSticker.iconEvent = new StickerTouchHandler();
-        StickerIcon editSticker = new StickerIcon(getDrawable(R.drawable.flip), 1);
-        editSticker.iconEvent = new FlipHandler();
-        StickerIcon flipTextSticker = new StickerIcon(getDrawable(R.drawable.edit), 2);
-        flipTextSticker.iconEvent = new StickerEditListener();
+        StickerIcon deleteIcon = new StickerIcon(getDrawable(R.drawable.close), 0);
+        deleteIcon.iconEvent = new StickerDeleteListener();
+        StickerIcon zoomIcon = new StickerIcon(getDrawable(R.drawable.zoom), 3);
+        zoomIcon.iconEvent = new StickerTouchHandler();
+        StickerIcon flipIcon = new StickerIcon(getDrawable(R.drawable.flip), 1);
+        flipIcon.iconEvent = new FlipHandler();
+        StickerIcon editIcon = new StickerIcon(getDrawable(R.drawable.edit), 2);
+        editIcon.iconEvent = new StickerEditListener();
         // Icon order in this list follows the given order. The second StickerIcon argument differs
         // for each icon.
-        this.stickerView.setIcons(Arrays.asList(deleteSticker, flipSticker, editSticker, flipTextSticker));
+        this.stickerView.setIcons(Arrays.asList(deleteIcon, zoomIcon, flipIcon, editIcon));
         this.progressBar = (ProgressBar) findViewById(R.id.progress);
         ShapeSprite sprite = new Pulse();
         sprite.setColor(getResources().getColor(R.color.colorPink));
         this.progressBar.setIndeterminateDrawable(sprite);
         this.views = new ArrayList<>();
 
-        DisplayMetrics temp = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(temp);
+        DisplayMetrics metrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // The height is re-read here. With h = 2400, imageSize1 is 840 and imageSize2 is 1680.
-        int h = temp.heightPixels;
+        int h = metrics.heightPixels;
         int imageSize1 = (h * 35) / 100;
         int imageSize2 = (h * 70) / 100;
         Log.d("Template", "init:hjfghjgkjhlkjh==>> " + templateCount + "====>>" + imageSize1 + "===>>" + h);
@@ -974,18 +967,18 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
                 // acts as a bounds check. With selectedIndex 3 only i = 3 runs. A negative index,
                 // or one of maxStickers (20) or more, skips the body and only the button tints
                 // change.
-                for (int i3 = 0; i3 < this.maxStickers; i3++) {
-                    if (StickerView.selectedIndex == i3) {
-                        Texts text3 = this.textList.get(i3);
-                        stickerTexts.get(i3).order = i3;
-                        stickerTexts.get(i3).text = this.stickerViews.get(i3).text;
-                        this.textList.get(i3).setAlign("center");
-                        StickerTextDrawable textSticker = this.stickerViews.get(i3);
+                for (int i = 0; i < this.maxStickers; i++) {
+                    if (StickerView.selectedIndex == i) {
+                        Texts text = this.textList.get(i);
+                        stickerTexts.get(i).order = i;
+                        stickerTexts.get(i).text = this.stickerViews.get(i).text;
+                        this.textList.get(i).setAlign("center");
+                        StickerTextDrawable textSticker = this.stickerViews.get(i);
                         String newText = this.textEditor.getText().toString();
                         // font_size is stored as a string. Integer.parseInt throws
                         // NumberFormatException if it is null, empty or not a whole number such as
                         // "20.5".
-                        int fontSize = Integer.parseInt(text3.getFont_size());
+                        int fontSize = Integer.parseInt(text.getFont_size());
                         // The text is set before setTextSizeSp and updateSticker so the redraw
                         // picks up what is currently in the editor, not the sticker's previous
                         // text.
@@ -1020,54 +1013,48 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
                 finish();
                 break;
             case R.id.delete_image_from_template1:
-                PhotoView photoView2 = this.photoView2;
-                if (photoView2 != null) {
-                    photoView2.setImageDrawable(null);
+                if (this.photoView2 != null) {
+                    this.photoView2.setImageDrawable(null);
                     this.selectImage2.setVisibility(View.VISIBLE);
                     this.deleteImage2.setVisibility(View.GONE);
                     break;
                 }
                 break;
             case R.id.delete_image_from_template2:
-                PhotoView photoView22 = this.photoView3;
-                if (photoView22 != null) {
-                    photoView22.setImageDrawable(null);
+                if (this.photoView3 != null) {
+                    this.photoView3.setImageDrawable(null);
                     this.selectImage3.setVisibility(View.VISIBLE);
                     this.deleteImage3.setVisibility(View.GONE);
                     break;
                 }
                 break;
             case R.id.delete_image_from_template3_1:
-                PhotoView photoView23 = this.photoView31;
-                if (photoView23 != null) {
-                    photoView23.setImageDrawable(null);
+                if (this.photoView31 != null) {
+                    this.photoView31.setImageDrawable(null);
                     this.selectImage31.setVisibility(View.VISIBLE);
                     this.deleteImage31.setVisibility(View.GONE);
                     break;
                 }
                 break;
             case R.id.delete_image_from_template3_2:
-                PhotoView photoView24 = this.photoView32;
-                if (photoView24 != null) {
-                    photoView24.setImageDrawable(null);
+                if (this.photoView32 != null) {
+                    this.photoView32.setImageDrawable(null);
                     this.selectImage32.setVisibility(View.VISIBLE);
                     this.deleteImage32.setVisibility(View.GONE);
                     break;
                 }
                 break;
             case R.id.delete_image_from_template3_3:
-                PhotoView photoView25 = this.photoView33;
-                if (photoView25 != null) {
-                    photoView25.setImageDrawable(null);
+                if (this.photoView33 != null) {
+                    this.photoView33.setImageDrawable(null);
                     this.selectImage33.setVisibility(View.VISIBLE);
                     this.deleteImage33.setVisibility(View.GONE);
                     break;
                 }
                 break;
             case R.id.delete_image_from_template:
-                PhotoView photoView =  this.photoView1;
-                if (photoView != null){
-                    photoView.setImageDrawable(null);
+                if (this.photoView1 != null){
+                    this.photoView1.setImageDrawable(null);
                     this.selectImage1.setVisibility(View.VISIBLE);
                     this.deleteImage1.setVisibility(View.GONE);
                     // Only the first slot clears imagePath on delete. onResume checks that field
@@ -1149,10 +1136,10 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
                 onBackPressed();
                 break;
             case R.id.main_menu_sticker:
-                Intent intent2 = new Intent(this, ImageStickerActivity.class);
-                intent2.putExtra("Sticker_path", true);
-                intent2.putExtra("Sticker_tag", this.stickerTag);
-                startActivityForResult(intent2, 100);
+                Intent intent = new Intent(this, ImageStickerActivity.class);
+                intent.putExtra("Sticker_path", true);
+                intent.putExtra("Sticker_tag", this.stickerTag);
+                startActivityForResult(intent, 100);
                 break;
             case R.id.main_saveImage:
                 // The premium bar is swapped for the bottom bar, and edit and move modes are
@@ -1172,21 +1159,21 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
             case R.id.main_save_text:
                 this.bottomButtonLayout.setVisibility(View.VISIBLE);
                 this.editLayout.setVisibility(View.GONE);
-                for (int i2 = 0; i2 < this.maxStickers; i2++) {
-                    if (StickerView.selectedIndex == i2) {
+                for (int i = 0; i < this.maxStickers; i++) {
+                    if (StickerView.selectedIndex == i) {
                         // The editor text is written into both the model (textList) and the
                         // drawable, and stickerTexts is refreshed from the drawable afterwards.
                         // Reopening the editor reads from stickerTexts, so this order keeps the
                         // reopened text current.
-                        this.textList.get(i2).setText(this.textEditor.getText().toString());
-                        StickerTextDrawable textSticker = this.stickerViews.get(i2);
+                        this.textList.get(i).setText(this.textEditor.getText().toString());
+                        StickerTextDrawable textSticker = this.stickerViews.get(i);
                         String newText = this.textEditor.getText().toString();
-                        int fontSize = Integer.parseInt(this.textList.get(i2).getFont_size());
+                        int fontSize = Integer.parseInt(this.textList.get(i).getFont_size());
                         StickerTextDrawable.text = newText;
                         textSticker.setTextSizeSp(fontSize);
                         this.stickerView.updateSticker(textSticker);
-                        stickerTexts.get(i2).order = i2;
-                        stickerTexts.get(i2).text = this.stickerViews.get(i2).text;
+                        stickerTexts.get(i).order = i;
+                        stickerTexts.get(i).text = this.stickerViews.get(i).text;
                     }
                 }
                 break;
@@ -1204,23 +1191,23 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
                     // prefHeight 1350 the four values are 324, 135, 108 and 135.
                     FlyerUtils.placeTextSticker(drawable, ((float) this.prefWidth) * 0.3f, ((float) this.prefHeight) * 0.1f, ((float) this.prefWidth) * 0.1f, ((float) this.prefHeight) * 0.1f, this.stickerView, (float) this.prefWidth, (float) this.prefHeight, this.maxStickers, this.textList, 0.0f, this);
                     FlyerUtils.addSticker(drawable, "Post Maker", 24.0f, Color.parseColor("#D81B60"), typeface, false, false, 1.0f, 5.0f, 0, this.stickerView, Layout.Alignment.ALIGN_CENTER, null, null, null);
-                    Texts text2 = new Texts();
-                    text2.setText("Post Maker");
-                    text2.setFont_size(String.valueOf(20));
-                    text2.setFont_type("fonts/Crimes Times Six.ttf");
-                    text2.setAlign("center");
-                    text2.setColor("#121212");
-                    text2.setUnderLine("false");
-                    text2.setStrikethrough("false");
-                    text2.setLine_spacing(String.valueOf(5));
-                    text2.setLetter_spacing(String.valueOf(1));
-                    text2.setRotation_angle(String.valueOf(0));
-                    text2.setDesired_weight(String.valueOf(0.5d));
-                    text2.setDesired_height(String.valueOf(0.15d));
-                    text2.setGradient_color(null);
-                    text2.setGradient_type(null);
-                    text2.setGradient_direction(null);
-                    this.textList.add(text2);
+                    Texts text = new Texts();
+                    text.setText("Post Maker");
+                    text.setFont_size(String.valueOf(20));
+                    text.setFont_type("fonts/Crimes Times Six.ttf");
+                    text.setAlign("center");
+                    text.setColor("#121212");
+                    text.setUnderLine("false");
+                    text.setStrikethrough("false");
+                    text.setLine_spacing(String.valueOf(5));
+                    text.setLetter_spacing(String.valueOf(1));
+                    text.setRotation_angle(String.valueOf(0));
+                    text.setDesired_weight(String.valueOf(0.5d));
+                    text.setDesired_height(String.valueOf(0.15d));
+                    text.setGradient_color(null);
+                    text.setGradient_type(null);
+                    text.setGradient_direction(null);
+                    this.textList.add(text);
                     // Every entry repaints the same two buttons, so only the last entry decides
                     // the final tint. That entry is the one just added, with "false" for both, so
                     // after the loop both buttons show the off colour.
@@ -1309,15 +1296,15 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
                 AppUtils.tintImage(this, R.color.colorPink, this.leftTextButton);
                 AppUtils.tintImage(this, R.color.colorPink, this.centerTextButton);
                 AppUtils.tintImage(this, R.color.theme_pink1, this.rightTextButton);
-                for (int i4 = 0; i4 < this.maxStickers; i4++) {
-                    if (StickerView.selectedIndex == i4) {
-                        Texts text4 = this.textList.get(i4);
-                        stickerTexts.get(i4).order = i4;
-                        stickerTexts.get(i4).text = this.stickerViews.get(i4).text;
-                        this.textList.get(i4).setAlign("right");
-                        StickerTextDrawable textSticker = this.stickerViews.get(i4);
+                for (int i = 0; i < this.maxStickers; i++) {
+                    if (StickerView.selectedIndex == i) {
+                        Texts text = this.textList.get(i);
+                        stickerTexts.get(i).order = i;
+                        stickerTexts.get(i).text = this.stickerViews.get(i).text;
+                        this.textList.get(i).setAlign("right");
+                        StickerTextDrawable textSticker = this.stickerViews.get(i);
                         String newText = this.textEditor.getText().toString();
-                        int fontSize = Integer.parseInt(text4.getFont_size());
+                        int fontSize = Integer.parseInt(text.getFont_size());
                         StickerTextDrawable.text = newText;
                         StickerTextDrawable.alignment = Layout.Alignment.ALIGN_OPPOSITE;
                         textSticker.setTextSizeSp(fontSize);
@@ -1372,15 +1359,15 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
                 // changes but the flag stays and the next tap takes the same branch again.
                 if (!this.strikethroughEnabled) {
                     AppUtils.tintImage(this, R.color.theme_pink1, this.strikethroughButton);
-                    for (int i5 = 0; i5 < this.maxStickers; i5++) {
-                        if (StickerView.selectedIndex == i5) {
-                            stickerTexts.get(i5).order = i5;
-                            stickerTexts.get(i5).text = this.stickerViews.get(i5).text;
-                            Texts text5 = this.textList.get(i5);
-                            text5.setStrikethrough("true");
-                            StickerTextDrawable textSticker = this.stickerViews.get(i5);
+                    for (int i = 0; i < this.maxStickers; i++) {
+                        if (StickerView.selectedIndex == i) {
+                            stickerTexts.get(i).order = i;
+                            stickerTexts.get(i).text = this.stickerViews.get(i).text;
+                            Texts text = this.textList.get(i);
+                            text.setStrikethrough("true");
+                            StickerTextDrawable textSticker = this.stickerViews.get(i);
                             String newText = this.textEditor.getText().toString();
-                            int fontSize = Integer.parseInt(text5.getFont_size());
+                            int fontSize = Integer.parseInt(text.getFont_size());
                             StickerTextDrawable.text = newText;
                             // The paint flag is set before setTextSizeSp and updateSticker, so the
                             // size change and redraw pick up the new decoration.
@@ -1393,15 +1380,15 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
                     return;
                 }
                 AppUtils.tintImage(this, R.color.colorPink, this.strikethroughButton);
-                for (int i6 = 0; i6 < this.maxStickers; i6++) {
-                    if (StickerView.selectedIndex == i6) {
-                        stickerTexts.get(i6).order = i6;
-                        stickerTexts.get(i6).text = this.stickerViews.get(i6).text;
-                        Texts text6 = this.textList.get(i6);
-                        this.textList.get(i6).setStrikethrough("false");
-                        StickerTextDrawable textSticker = this.stickerViews.get(i6);
+                for (int i = 0; i < this.maxStickers; i++) {
+                    if (StickerView.selectedIndex == i) {
+                        stickerTexts.get(i).order = i;
+                        stickerTexts.get(i).text = this.stickerViews.get(i).text;
+                        Texts text = this.textList.get(i);
+                        this.textList.get(i).setStrikethrough("false");
+                        StickerTextDrawable textSticker = this.stickerViews.get(i);
                         String newText = this.textEditor.getText().toString();
-                        int fontSize = Integer.parseInt(text6.getFont_size());
+                        int fontSize = Integer.parseInt(text.getFont_size());
                         StickerTextDrawable.text = newText;
                         textSticker.textPaint.setStrikeThruText(false);
                         textSticker.setTextSizeSp(fontSize);
@@ -1415,15 +1402,15 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
                 // only when a sticker at selectedIndex was updated.
                 if (!this.underlineEnabled) {
                     AppUtils.tintImage(this, R.color.theme_pink1, this.underlineButton);
-                    for (int i7 = 0; i7 < this.maxStickers; i7++) {
-                        if (StickerView.selectedIndex == i7) {
-                            Texts text7 = this.textList.get(i7);
-                            stickerTexts.get(i7).order = i7;
-                            stickerTexts.get(i7).text = this.stickerViews.get(i7).text;
-                            this.textList.get(i7).setUnderLine("true");
-                            StickerTextDrawable textSticker = this.stickerViews.get(i7);
+                    for (int i = 0; i < this.maxStickers; i++) {
+                        if (StickerView.selectedIndex == i) {
+                            Texts text = this.textList.get(i);
+                            stickerTexts.get(i).order = i;
+                            stickerTexts.get(i).text = this.stickerViews.get(i).text;
+                            this.textList.get(i).setUnderLine("true");
+                            StickerTextDrawable textSticker = this.stickerViews.get(i);
                             String newText = this.textEditor.getText().toString();
-                            int fontSize = Integer.parseInt(text7.getFont_size());
+                            int fontSize = Integer.parseInt(text.getFont_size());
                             StickerTextDrawable.text = newText;
                             textSticker.textPaint.setUnderlineText(true);
                             textSticker.setTextSizeSp(fontSize);
@@ -1434,15 +1421,15 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
                     return;
                 }
                 AppUtils.tintImage(this, R.color.colorPink, this.underlineButton);
-                for (int i8 = 0; i8 < this.maxStickers; i8++) {
-                    if (StickerView.selectedIndex == i8) {
-                        Texts text8 = this.textList.get(i8);
-                        stickerTexts.get(i8).order = i8;
-                        stickerTexts.get(i8).text = this.stickerViews.get(i8).text;
-                        this.textList.get(i8).setUnderLine("false");
-                        StickerTextDrawable textSticker = this.stickerViews.get(i8);
+                for (int i = 0; i < this.maxStickers; i++) {
+                    if (StickerView.selectedIndex == i) {
+                        Texts text = this.textList.get(i);
+                        stickerTexts.get(i).order = i;
+                        stickerTexts.get(i).text = this.stickerViews.get(i).text;
+                        this.textList.get(i).setUnderLine("false");
+                        StickerTextDrawable textSticker = this.stickerViews.get(i);
                         String newText = this.textEditor.getText().toString();
-                        int fontSize = Integer.parseInt(text8.getFont_size());
+                        int fontSize = Integer.parseInt(text.getFont_size());
                         StickerTextDrawable.text = newText;
                         textSticker.textPaint.setUnderlineText(false);
                         textSticker.setTextSizeSp(fontSize);
@@ -1566,7 +1553,6 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
     @Override
     public void onDestroy() {
         super.onDestroy();
-        StickerView stickerView2 = this.stickerView;
         // StickerView keeps its sticker list and active sticker in static fields. They are cleared
         // and released here so the next editor does not start with this one's stickers.
         StickerView.stickerList.clear();
@@ -1575,7 +1561,7 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
             sticker.release();
             StickerView.activeSticker = null;
         }
-        stickerView2.invalidate();
+        this.stickerView.invalidate();
     }
 
     @Override
