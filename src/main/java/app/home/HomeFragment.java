@@ -67,9 +67,9 @@ public class HomeFragment extends Fragment {
         loadingBar = view.findViewById(R.id.mainPageLoading);
         loadingText = view.findViewById(R.id.Loading);
 
-        ShapeSprite fadingCircle = new Pulse();
-        fadingCircle.setColor(getResources().getColor(R.color.progress_background));
-        loadingBar.setIndeterminateDrawable(fadingCircle);
+        ShapeSprite pulse = new Pulse();
+        pulse.setColor(getResources().getColor(R.color.progress_background));
+        loadingBar.setIndeterminateDrawable(pulse);
 
         recyclerView = view.findViewById(R.id.main_recycler_layout);
         layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);

@@ -228,16 +228,15 @@ public class BaseApp extends Application {
     /**
      * Returns null when the key is absent.
      */
-    public static String getPreference(String strSave) {
-        String str = prefs.getString(strSave, null);
-        return str;
+    public static String getPreference(String key) {
+        return prefs.getString(key, null);
     }
 
     /**
      * Shares the one static editor and commits synchronously on the calling thread.
      */
-    public static void putPreference(String strSaveLable, String strValueToBeSave) {
-        prefsEditor.putString(strSaveLable, strValueToBeSave);
+    public static void putPreference(String key, String value) {
+        prefsEditor.putString(key, value);
         prefsEditor.commit();
 
 

@@ -45,9 +45,9 @@ public class AdsInMiddleActivity extends BaseActivity {
 
         ProgressBar spinner = findViewById(R.id.spin_kit);
 
-        ShapeSprite fountainDrawable = new Pulse();
-        fountainDrawable.setColor(getResources().getColor(R.color.progress_background));
-        spinner.setIndeterminateDrawable(fountainDrawable);
+        ShapeSprite pulse = new Pulse();
+        pulse.setColor(getResources().getColor(R.color.progress_background));
+        spinner.setIndeterminateDrawable(pulse);
         // Progress advances off the main thread; each step is posted back through handler so the
         // bar is touched only on the main thread.
         new Thread(new ProgressUpdater(this, spinner)).start();

@@ -391,9 +391,9 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
             Spanned spanned = Html.fromHtml(getResources().getString(R.string.alert_for_permissions));
             alert.setMessage(spanned);
             alert.setCancelable(false);
-            String string = getResources().getString(R.string.ok);
+            String okText = getResources().getString(R.string.ok);
             AppSettingsClickListener appSettingsClickListener = new AppSettingsClickListener(HomeActivity.this);
-            alert.setPositiveButton(string, appSettingsClickListener);
+            alert.setPositiveButton(okText, appSettingsClickListener);
             String cancelText = getResources().getString(R.string.cancel);
             BackPressClickListener backPressClickListener = new BackPressClickListener(HomeActivity.this);
             alert.setNegativeButton(cancelText, backPressClickListener);

@@ -15,9 +15,8 @@ public class ProgressUpdater implements Runnable {
     public void run() {
         // Fifty steps at 100 ms each, about 5 seconds in total.
         while (activity.progress < 50) {
-            AdsInMiddleActivity current = activity;
-            current.progress++;
-            current.handler.post(new ProgressPoster(this));
+            activity.progress++;
+            activity.handler.post(new ProgressPoster(this));
             try {
                 // An interrupt is only logged and the loop keeps running, so interruption does not
                 // stop the progress.

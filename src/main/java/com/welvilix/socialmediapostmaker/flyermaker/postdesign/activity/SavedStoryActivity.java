@@ -49,13 +49,13 @@ public class SavedStoryActivity extends BaseActivity {
         emptyImageText = findViewById(R.id.save_empty_image);
         gridLayoutManager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(gridLayoutManager);
-        String str = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Post_Makers";
-        File fileMakeFolder = new File(str);
+        String folderPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Post_Makers";
+        File fileMakeFolder = new File(folderPath);
         if (!fileMakeFolder.exists()) {
             // mkdir creates only the last folder, and its result is not checked.
             fileMakeFolder.mkdir();
         }
-        Log.i("TAG", "onCreateView: ===>" + str);
+        Log.i("TAG", "onCreateView: ===>" + folderPath);
 
         // Every fifth item spans both columns
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -71,7 +71,7 @@ public class SavedStoryActivity extends BaseActivity {
             }
         });
 
-        File storyFile = new File(str);
+        File storyFile = new File(folderPath);
         // listFiles gives no fixed order, so the grid follows the order the file system returns.
         // It gives null when the folder cannot be listed, which leaves the grid empty.
         File[] storyFiles = storyFile.listFiles();

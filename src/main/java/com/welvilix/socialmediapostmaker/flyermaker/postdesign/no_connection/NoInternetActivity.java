@@ -34,7 +34,7 @@ public class NoInternetActivity extends AppCompatActivity{
      * 0 makes the back press show the quit dialog. 1 lets the back press close this screen.
      */
     public int exitAllowed = 0;
-    public final static int initialState = 0;
+    public final static int initialDelay = 0;
     public final static int checkInterval = 1000;
 
     public Handler handler = new Handler();
@@ -74,7 +74,7 @@ public class NoInternetActivity extends AppCompatActivity{
         noInternetImage = (ImageView)findViewById(R.id.no_internet_image);
 
         // Starts the check right away, without waiting for the user.
-        handler.postDelayed(connectionChecker, initialState);
+        handler.postDelayed(connectionChecker, initialDelay);
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -127,9 +127,9 @@ public class NoInternetActivity extends AppCompatActivity{
      * Opens settings without a request code, so no check runs on return.
      */
     public void noInternetConnection(View view){
-        Intent intent1 = new Intent(Settings.ACTION_SETTINGS);
-        intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(intent1);
+        Intent intent = new Intent(Settings.ACTION_SETTINGS);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
     }
 
     @Override

@@ -7,6 +7,6 @@ package com.welvilix.socialmediapostmaker.flyermaker.postdesign.receiver;
 public class MyFirebaseInstanseIdService extends MyFirebaseMessengingService {
 
     @Override
-    public void onNewToken(String s) {
+    public void onNewToken(String token) {
     }
 }
