@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowToast;
 import adstandin.AdStandIn;
 import templateserver.TemplateApiServer;
 
-/** Jobs 1-4: BaseApp and the splash's version check, Home's categories and prompts, a category's templates. */
+/** BaseApp and the splash's version check, Home's categories and prompts, a category's templates. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 @LazyApplication(LazyApplication.LazyLoad.ON)
