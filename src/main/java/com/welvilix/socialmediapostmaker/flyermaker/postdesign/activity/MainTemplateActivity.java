@@ -1189,7 +1189,7 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
                     StickerTextDrawable drawable = new StickerTextDrawable(getApplicationContext(), this.prefWidth);
                     // The offsets scale with the stored canvas size. With prefWidth 1080 and
                     // prefHeight 1350 the four values are 324, 135, 108 and 135.
-                    FlyerUtils.placeTextSticker(drawable, ((float) this.prefWidth) * 0.3f, ((float) this.prefHeight) * 0.1f, ((float) this.prefWidth) * 0.1f, ((float) this.prefHeight) * 0.1f, this.stickerView, (float) this.prefWidth, (float) this.prefHeight, this.maxStickers, this.textList, 0.0f, this);
+                    FlyerUtils.placeTextSticker(drawable, this.prefWidth * 0.3f, this.prefHeight * 0.1f, this.prefWidth * 0.1f, this.prefHeight * 0.1f, this.stickerView, this.prefWidth, this.prefHeight, this.maxStickers, this.textList, 0.0f, this);
                     FlyerUtils.addSticker(drawable, "Post Maker", 24.0f, Color.parseColor("#D81B60"), typeface, false, false, 1.0f, 5.0f, 0, this.stickerView, Layout.Alignment.ALIGN_CENTER, null, null, null);
                     Texts text = new Texts();
                     text.setText("Post Maker");

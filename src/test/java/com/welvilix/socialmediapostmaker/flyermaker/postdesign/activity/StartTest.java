@@ -231,7 +231,7 @@ public class StartTest {
         }
         Dialog rate = ShadowDialog.getLatestDialog();
         assertTrue(rate.isShowing());
-        assertEquals(0, app.getSharedPreferences(app.getString(R.string.preference), 0).getInt(app.getString(R.string.counter_app), -1));
+        assertEquals(0, app.getSharedPreferences(app.getString(R.string.preference), Context.MODE_PRIVATE).getInt(app.getString(R.string.counter_app), -1));
         rate.findViewById(R.id.alert_btn_ok).performClick();
         assertEquals("market://details?id=" + app.getPackageName(), started(home));
         assertFalse(rate.isShowing());
