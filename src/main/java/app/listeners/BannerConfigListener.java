@@ -25,11 +25,11 @@ public class BannerConfigListener implements OnCompleteListener<Boolean> {
 
     @Override
     public void onComplete(Task<Boolean> task) {
-        this.activity.label = BaseApp.remoteConfig.getString("banner");
+        this.activity.adNetwork = BaseApp.remoteConfig.getString("banner");
         Api api = BaseApp.api;
-        Log.println(7, "TAG--", this.activity.label);
+        Log.println(7, "TAG--", this.activity.adNetwork);
         // Every branch leaves exactly one of the two containers visible.
-        if (this.activity.label.equals("ADMOB")) {
+        if (this.activity.adNetwork.equals("ADMOB")) {
             this.activity.bannerAdmobContainer.setVisibility(View.VISIBLE);
             this.activity.bannerContainer.setVisibility(View.GONE);
             // Posted to the container so the load runs on a later pass of the UI thread, after the
@@ -40,7 +40,7 @@ public class BannerConfigListener implements OnCompleteListener<Boolean> {
                     AdsLoader.loadAdaptiveBanner(BannerConfigListener.this.activity, BannerConfigListener.this.activity.placeholderText, BannerConfigListener.this.activity.bannerAdmobContainer, BaseApp.getPreference("banner"));
                 }
             });
-        } else if (this.activity.label.equals("FB")) {
+        } else if (this.activity.adNetwork.equals("FB")) {
             // "FB" reads its id from the "fb_banner" preference, not "banner".
             this.activity.bannerAdmobContainer.setVisibility(View.GONE);
             this.activity.bannerContainer.setVisibility(View.VISIBLE);

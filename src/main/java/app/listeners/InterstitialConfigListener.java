@@ -25,16 +25,16 @@ public class InterstitialConfigListener implements OnCompleteListener<Boolean> {
 
     @Override
     public void onComplete(Task<Boolean> task) {
-        this.activity.adId = BaseApp.remoteConfig.getString("interstitial");
+        this.activity.interstitialAdType = BaseApp.remoteConfig.getString("interstitial");
         Api api = BaseApp.api;
-        Log.println(7, "TAG--", this.activity.adId);
+        Log.println(7, "TAG--", this.activity.interstitialAdType);
         // HomeActivity's back press picks the exit ad by this choice, as "admob" or "fb".
-        PreferenceManager.getDefaultSharedPreferences(this.activity).edit().putString("pref_ads", this.activity.adId.toLowerCase()).apply();
+        PreferenceManager.getDefaultSharedPreferences(this.activity).edit().putString("pref_ads", this.activity.interstitialAdType.toLowerCase()).apply();
         // Only "FB" takes the other path. "ADMOB" and any other value load with the stored
         // "interstitial" id.
-        if (this.activity.adId.equals("ADMOB")) {
+        if (this.activity.interstitialAdType.equals("ADMOB")) {
             this.activity.interstitialAd = this.activity.loadInterstitialAd(BaseApp.getPreference("interstitial"));
-        } else if (this.activity.adId.equals("FB")) {
+        } else if (this.activity.interstitialAdType.equals("FB")) {
             HomeActivity homeActivity = this.activity;
             InterstitialAd previousAd = homeActivity.facebookInterstitialAd;
             String placementId = BaseApp.getPreference("interstitial");

@@ -37,19 +37,19 @@ public class InterstitialConfigListener2 implements OnCompleteListener<Boolean> 
     @Override
     public void onComplete(Task<Boolean> task) {
         // Get the tag from remote configuration
-        activity.pendingTag = BaseApp.remoteConfig.getString("interstitial");
+        activity.adChoice = BaseApp.remoteConfig.getString("interstitial");
         // Any value other than ADMOB or FB, compared case-sensitively, falls back to AdMob. The
         // task result is not read.
-        Log.println(Log.ASSERT, "TAG--", activity.pendingTag);
+        Log.println(Log.ASSERT, "TAG--", activity.adChoice);
 
         // Check if the tag is for AdMob
-        if (activity.pendingTag.equals("ADMOB")) {
+        if (activity.adChoice.equals("ADMOB")) {
             // Initialize the AdMob interstitial ad
             activity.adMobInterstitial = activity.loadAdMobInterstitial
                     (BaseApp.getPreference("interstitial"));
         }
         // Check if the tag is for Facebook
-        else if (activity.pendingTag.equals("FB")) {
+        else if (activity.adChoice.equals("FB")) {
             // Initialize the Facebook interstitial ad
             InterstitialAd previousAd = activity.fbInterstitial;
             // A new FB ad is created on every completion.

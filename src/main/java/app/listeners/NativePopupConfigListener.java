@@ -25,17 +25,17 @@ public class NativePopupConfigListener implements OnCompleteListener<Boolean> {
 
     @Override
     public void onComplete(Task<Boolean> task) {
-        this.activity.label = BaseApp.remoteConfig.getString("native_popup");
+        this.activity.adNetwork = BaseApp.remoteConfig.getString("native_popup");
         Api api = BaseApp.api;
-        Log.println(7, "TAG--", this.activity.label);
-        if (this.activity.label.equals("ADMOB")) {
+        Log.println(7, "TAG--", this.activity.adNetwork);
+        if (this.activity.adNetwork.equals("ADMOB")) {
             // adsCard and adsBackCard are toggled so exactly one is visible. "ADMOB" and the
             // fallback use adsCard, and "FB" uses adsBackCard.
             this.activity.adsBackCard.setVisibility(View.GONE);
             this.activity.adsCard.setVisibility(View.VISIBLE);
             SavedStoriesActivity savedStoriesActivity = this.activity;
             AdsLoader.loadNativePopupAd(savedStoriesActivity, savedStoriesActivity.adsCard, this.activity.placeholderText, BaseApp.getPreference("native_popup"));
-        } else if (this.activity.label.equals("FB")) {
+        } else if (this.activity.adNetwork.equals("FB")) {
             this.activity.adsBackCard.setVisibility(View.VISIBLE);
             this.activity.adsCard.setVisibility(View.GONE);
             SavedStoriesActivity savedStoriesActivity2 = this.activity;

@@ -13,7 +13,7 @@ import common.ads.utils.AdLoaderUtils;
 
 /**
  * Listener to handle the completion of a native popup configuration task.
- * This class will load the appropriate ad based on the pendingTag received
+ * This class will load the appropriate ad based on the adChoice received
  * from the remote configuration and update the ad views accordingly.
  */
 public class NativePopupConfigListener2 implements OnCompleteListener<Boolean> {
@@ -34,7 +34,7 @@ public class NativePopupConfigListener2 implements OnCompleteListener<Boolean> {
 
     /**
      * Callback method when the completion task is finished.
-     * Retrieves the pendingTag from the remote configuration
+     * Retrieves the adChoice from the remote configuration
      * and loads the appropriate ad based on the tag value.
      *
      * @param task The task object containing the result of the operation.
@@ -42,15 +42,15 @@ public class NativePopupConfigListener2 implements OnCompleteListener<Boolean> {
     @Override
     public void onComplete(Task<Boolean> task) {
         // Retrieve the pending tag from remote configuration
-        activity.pendingTag = BaseApp.remoteConfig.getString("native_popup");
-        // pendingTag is also written by the interstitial and reward listeners, so it holds
+        activity.adChoice = BaseApp.remoteConfig.getString("native_popup");
+        // adChoice is also written by the interstitial and reward listeners, so it holds
         // whichever key was read last.
-        Log.println(Log.ASSERT, "TAG--", activity.pendingTag);
+        Log.println(Log.ASSERT, "TAG--", activity.adChoice);
 
         // The match is case-sensitive. Every value other than ADMOB or FB takes the AdMob branch.
         // In each branch exactly one card of each pair is visible: fbAdCard or adsCard, and
         // qualityFbCard or qualityAdCard.
-        if (activity.pendingTag.equals("ADMOB")) {
+        if (activity.adChoice.equals("ADMOB")) {
             // Hide FB ad card and show AdMob ad cards
             activity.fbAdCard.setVisibility(View.GONE);
             activity.adsCard.setVisibility(View.VISIBLE);
@@ -61,7 +61,7 @@ public class NativePopupConfigListener2 implements OnCompleteListener<Boolean> {
             AdsLoader.loadNativeAd(activity, activity.adsCard, activity.adLabel, BaseApp.getPreference("native_popup"));
             // Both AdMob cards load from the same native_popup unit and share adLabel.
             AdsLoader.loadNativeAd(activity, activity.qualityAdCard, activity.adLabel, BaseApp.getPreference("native_popup"));
-        } else if (activity.pendingTag.equals("FB")) {
+        } else if (activity.adChoice.equals("FB")) {
             // Show FB ad cards
             activity.fbAdCard.setVisibility(View.VISIBLE);
             // Both FB containers load from the same fb_native_popup unit and share adLabel.

@@ -40,15 +40,15 @@ public class RewardAdCallback extends FullScreenContentCallback {
         // Called when fullscreen content is dismissed.
         FlyerUtils.rewardedAd = null;
 
-        // unusedFlag is set only by RewardEarnedListener2, so premiumLayout hides only when the
+        // rewardEarned is set only by RewardEarnedListener2, so premiumLayout hides only when the
         // reward was actually earned.
-        if (activity.unusedFlag) {
+        if (activity.rewardEarned) {
             activity.premiumLayout.setVisibility(View.GONE);
         }
 
         // The flag is cleared on every dismissal, so the next ad closed without a reward leaves
         // premiumLayout visible.
-        activity.unusedFlag = false;
+        activity.rewardEarned = false;
 
         // Load the reward ad again.
         MainTemplateActivity.loadRewardedAd(activity,adUnitId);

@@ -18,6 +18,6 @@ public class RewardEarnedListener implements OnUserEarnedRewardListener {
         Log.d("Template", "The user earned the reward.");
         // TemplateAdCallback reads this flag on dismissal to decide whether to hide the premium
         // layout.
-        activity.unusedFlag=Boolean.TRUE;
+        activity.rewardEarned=Boolean.TRUE;
     }
 }

@@ -20,7 +20,7 @@ public class RewardEarnedListener2 implements OnUserEarnedRewardListener {
      * @param activity The main template activity.
      */
     public RewardEarnedListener2(MainTemplateActivity activity) {
-        // Only activity.unusedFlag is set here, and RewardAdCallback reads and clears it on
+        // Only activity.rewardEarned is set here, and RewardAdCallback reads and clears it on
         // dismissal. The RewardItem's type and amount are ignored.
         this.activity = activity;
     }
@@ -35,7 +35,7 @@ public class RewardEarnedListener2 implements OnUserEarnedRewardListener {
         // Handle the reward earned event.
         Log.e("TAGREWARD", "The user earned the reward.");
 
-        // Set the unusedFlag to indicate the user has earned the reward.
-        activity.unusedFlag = Boolean.TRUE;
+        // Set rewardEarned to indicate the user has earned the reward.
+        activity.rewardEarned = Boolean.TRUE;
     }
 }

@@ -33,18 +33,18 @@ public class RewardTagListener implements OnCompleteListener<Boolean> {
     @Override
     public void onComplete(Task<Boolean> task) {
         // Retrieve the remote config tag
-        activity.pendingTag = BaseApp.remoteConfig.getString("reward_remove_tag");
+        activity.adChoice = BaseApp.remoteConfig.getString("reward_remove_tag");
         // The premium button picks the reward flow by this choice.
-        PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("pref_second_name", activity.pendingTag).apply();
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("pref_second_name", activity.adChoice).apply();
         // The match is case-sensitive. REWARD_TAG and any unrecognized value load a rewarded ad
         // from reward_remove_tag. Only REWARD_INTERSTITIAL_TAG uses the rewarded interstitial
         // unit.
-        Log.println(Log.ASSERT, "TAG--", activity.pendingTag);
+        Log.println(Log.ASSERT, "TAG--", activity.adChoice);
 
         // Determine the ad type and load the appropriate reward ad
-        if (activity.pendingTag.equals("REWARD_TAG")) {
+        if (activity.adChoice.equals("REWARD_TAG")) {
             MainTemplateActivity.loadRewardedAd(activity,BaseApp.getPreference("reward_remove_tag"));
-        } else if (activity.pendingTag.equals("REWARD_INTERSTITIAL_TAG")) {
+        } else if (activity.adChoice.equals("REWARD_INTERSTITIAL_TAG")) {
             MainTemplateActivity.loadRewardedInterstitialAd(activity,BaseApp.getPreference("reward_interstitial_remove_tag"));
         } else {
             MainTemplateActivity.loadRewardedAd(activity,BaseApp.getPreference("reward_remove_tag"));

@@ -25,9 +25,9 @@ public class TemplateAdCallback extends FullScreenContentCallback {
         FlyerUtils.rewardedInterstitialAd = null;
 
         // The layout is hidden only if RewardEarnedListener set the flag before dismissal.
-        if(activity.unusedFlag) activity.premiumLayout.setVisibility(View.GONE);
+        if(activity.rewardEarned) activity.premiumLayout.setVisibility(View.GONE);
         // Reset so the next ad starts without an earned reward.
-        activity.unusedFlag=Boolean.FALSE;
+        activity.rewardEarned=Boolean.FALSE;
 
         // Loads a new ad so one is ready for the next use.
         MainTemplateActivity.loadRewardedInterstitialAd(activity,adUnitId);

@@ -116,7 +116,7 @@ public class TemplateImageLoader implements Runnable {
                                 StickerTextDrawable mainStickerTextDrawable = new StickerTextDrawable(activity, activity.prefWidth);
                                 Log.d("STICKER_TEXT==>>", AppUtils.newStringBuilder("onResourceReady: ").append(StickerTextDrawable.text).append("======").append(myFont).toString());
                                 // Split the gradient colors.
-                                activity.fontNames = texts.getGradient_color() == null ? null : texts.getGradient_color().split(" ");
+                                activity.gradientColors = texts.getGradient_color() == null ? null : texts.getGradient_color().split(" ");
                                 // Place the text sticker on the sticker view.
                                 FlyerUtils.placeTextSticker(mainStickerTextDrawable,
                                         Float.parseFloat(texts.getDesired_weight()) * resource1.getWidth(),
@@ -141,7 +141,7 @@ public class TemplateImageLoader implements Runnable {
                                             Float.parseFloat(texts.getLine_spacing()),
                                             Float.parseFloat(texts.getRotation_angle()),
                                             activity.stickerView,
-                                            Layout.Alignment.ALIGN_NORMAL, activity.fontNames,
+                                            Layout.Alignment.ALIGN_NORMAL, activity.gradientColors,
                                             texts.getGradient_type(), texts.getGradient_direction());
                                 } else if (texts.getAlign().equals("center")) {
                                     // center maps to ALIGN_CENTER. getAlign() must be non-null, or
@@ -158,7 +158,7 @@ public class TemplateImageLoader implements Runnable {
                                             Float.parseFloat(texts.getLine_spacing()),
                                             Float.parseFloat(texts.getRotation_angle()),
                                             activity.stickerView,
-                                            Layout.Alignment.ALIGN_CENTER, activity.fontNames,
+                                            Layout.Alignment.ALIGN_CENTER, activity.gradientColors,
                                             texts.getGradient_type(), texts.getGradient_direction());
                                 } else if (texts.getAlign().equals("right")) {
                                     // right maps to ALIGN_OPPOSITE, and left maps to ALIGN_NORMAL.
@@ -172,7 +172,7 @@ public class TemplateImageLoader implements Runnable {
                                             Float.parseFloat(texts.getLine_spacing()),
                                             Float.parseFloat(texts.getRotation_angle()),
                                             activity.stickerView,
-                                            Layout.Alignment.ALIGN_OPPOSITE, activity.fontNames,
+                                            Layout.Alignment.ALIGN_OPPOSITE, activity.gradientColors,
                                             texts.getGradient_type(), texts.getGradient_direction());
                                 }
                                 // Every text entry is added here, including one whose align

@@ -59,11 +59,11 @@ public class TemplateViewAdder implements Runnable {
         activity.views.add(view);
 
         // Set the new sticker as the active text sticker in the template
-        BitmapSticker current = activity.activeTextSticker;
+        BitmapSticker current = activity.activeBitmapSticker;
         // The previous sticker leaves edit mode before the new one enters it, so only one sticker
         // is in edit at a time. A null current means nothing was being edited.
         if (current != null) current.setInEdit(false);
-        activity.activeTextSticker = view;
+        activity.activeBitmapSticker = view;
         view.setInEdit(true);
 
     }

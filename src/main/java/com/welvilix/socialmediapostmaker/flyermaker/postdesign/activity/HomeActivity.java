@@ -68,7 +68,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
     public ActionBarDrawerToggle drawerToggle;
     public Toolbar toolbar;
     public Handler handler = new Handler();
-    public String adId;
+    public String interstitialAdType;
     //Facebook interstitial ad
     public com.facebook.ads.InterstitialAd facebookInterstitialAd;
     public Boolean backPressedOnce = false;

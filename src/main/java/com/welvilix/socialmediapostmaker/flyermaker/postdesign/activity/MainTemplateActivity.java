@@ -192,12 +192,12 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
     public ArrayList<View> views;
     public StickerView stickerView;
     public RecyclerView fontNamesRecycler;
-    public String[] fontNames;
+    public String[] gradientColors;
     public int prefWidth;
     public int prefHeight;
     public int imageWidth;
     public int imageHeight;
-    public BitmapSticker activeTextSticker;
+    public BitmapSticker activeBitmapSticker;
     public int templateCount;
     /**
      * Upper bound for text stickers. main_textInput stops adding at this size, and every loop that
@@ -207,7 +207,7 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
     public int maxStickers = 20;
     public int pendingCount;
     public int pendingIndex;
-    public String pendingTag;
+    public String adChoice;
     public int textColor = Color.MAGENTA;
     public int qualityLevel;
     public ProgressBar progressBar;
@@ -246,7 +246,7 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
     public Boolean underlineEnabled = false;
     public Boolean strikethroughEnabled = false;
     public Boolean editorOpen = false;
-    public Boolean unusedFlag = false;
+    public Boolean rewardEarned = false;
     public int screenHeight;
     public int screenWidth;
 
@@ -1151,8 +1151,8 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
                 }
                 StickerView.inEditMode = false;
                 StickerView.inMoveMode = false;
-                if (this.activeTextSticker != null) {
-                    this.activeTextSticker.setInEdit(false);
+                if (this.activeBitmapSticker != null) {
+                    this.activeBitmapSticker.setInEdit(false);
                 }
                 this.saveQualityLayout.setVisibility(View.VISIBLE);
                 break;

@@ -64,7 +64,7 @@ public class SavedStoriesActivity extends BaseActivity implements View.OnClickLi
     public FrameLayout bannerAdmobContainer;
     public TextView placeholderText;
     public NativeAdLayout nativeAdContainer;
-    public String label;
+    public String adNetwork;
 
     /**
      * When exitOnBack is false, back shows savedBackpressLayout instead of leaving. While that

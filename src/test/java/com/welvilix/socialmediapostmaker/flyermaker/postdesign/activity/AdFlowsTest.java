@@ -237,7 +237,7 @@ public class AdFlowsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.watchVideo).performClick();
         idle(100);
         assertEquals(View.GONE, tag.getVisibility());
-        assertFalse(editor.unusedFlag);
+        assertFalse(editor.rewardEarned);
     }
 
     @Test
