@@ -75,7 +75,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import templateserver.TemplateApiServer;
 
-/** Ad flows of job 12 with a fill asked for, on the screens that show them. */
+/** Ad flows with a fill asked for, on the screens that show them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp-mdpi")
 public class AdFlowsTest {
