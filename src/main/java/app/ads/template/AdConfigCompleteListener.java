@@ -17,9 +17,9 @@ import com.google.android.gms.tasks.Task;
  * network's interstitial for the screen.
  */
 public  class AdConfigCompleteListener implements OnCompleteListener<Boolean> {
-    public final RewardTemplateScreen adapter;
+    public final TemplateAdapter adapter;
 
-    public AdConfigCompleteListener(RewardTemplateScreen adapter) {
+    public AdConfigCompleteListener(TemplateAdapter adapter) {
         this.adapter = adapter;
     }
 
@@ -35,7 +35,7 @@ public  class AdConfigCompleteListener implements OnCompleteListener<Boolean> {
         if (adapter.adProvider.equals("ADMOB")) {
             adapter.loadInterstitialAd(BaseApp.getPreference("interstitial"));
         } else if (adapter.adProvider.equals("FB")) {
-            RewardTemplateScreen screen = adapter;
+            TemplateAdapter screen = adapter;
             AppCompatActivity activity = adapter.activity;
             // The same "interstitial" preference is used as the unit id for both networks.
             String adUnitId = BaseApp.getPreference("interstitial");

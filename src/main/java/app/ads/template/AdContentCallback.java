@@ -10,9 +10,9 @@ import com.google.android.gms.ads.FullScreenContentCallback;
  * supplies the screen and the ad unit id used for reloading.
  */
 public  class AdContentCallback extends FullScreenContentCallback {
-    public final RewardTemplateScreen.InterstitialLoadHost owner;
+    public final TemplateAdapter.InterstitialLoadHost owner;
 
-    public AdContentCallback(RewardTemplateScreen.InterstitialLoadHost owner) {
+    public AdContentCallback(TemplateAdapter.InterstitialLoadHost owner) {
         this.owner = owner;
     }
 

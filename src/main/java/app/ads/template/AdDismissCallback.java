@@ -15,10 +15,10 @@ import com.google.android.gms.ads.FullScreenContentCallback;
  */
 public class AdDismissCallback extends FullScreenContentCallback {
 
-    public final RewardTemplateScreen host;
+    public final TemplateAdapter host;
     public final String adUnitId;
 
-    public AdDismissCallback(RewardTemplateScreen host, String adUnitId) {
+    public AdDismissCallback(TemplateAdapter host, String adUnitId) {
         this.host = host;
         this.adUnitId = adUnitId;
     }
@@ -48,7 +48,7 @@ public class AdDismissCallback extends FullScreenContentCallback {
         // template.
         host.isRewardEarned = false;
         // Preload the next rewarded ad.
-        RewardTemplateScreen.loadRewardedAd(host, adUnitId);
+        TemplateAdapter.loadRewardedAd(host, adUnitId);
     }
 
     /**
@@ -57,7 +57,7 @@ public class AdDismissCallback extends FullScreenContentCallback {
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Called when ad fails to show.
-        RewardTemplateScreen.loadRewardedAd(host, adUnitId);
+        TemplateAdapter.loadRewardedAd(host, adUnitId);
     }
 
     // Clears the stored rewarded ad.

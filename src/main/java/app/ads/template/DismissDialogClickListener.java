@@ -11,7 +11,7 @@ import app.ads.FlyerUtils;
 public class DismissDialogClickListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public DismissDialogClickListener(RewardTemplateScreen screen, Dialog dialog) {
+    public DismissDialogClickListener(TemplateAdapter screen, Dialog dialog) {
         this.dialog = dialog;
     }
 

@@ -10,15 +10,15 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
 /**
- * Handles the Facebook interstitial for RewardTemplateScreen. It opens the pending template once
+ * Handles the Facebook interstitial for TemplateAdapter. It opens the pending template once
  * the ad is closed, then reloads the same ad object.
  */
 public class FacebookInterstitialListener implements InterstitialAdListener {
-    public final RewardTemplateScreen screen;
+    public final TemplateAdapter screen;
     public final Activity activity;
     public final InterstitialAd ad;
 
-    public FacebookInterstitialListener(RewardTemplateScreen screen, Activity activity, InterstitialAd ad) {
+    public FacebookInterstitialListener(TemplateAdapter screen, Activity activity, InterstitialAd ad) {
         this.screen = screen;
         this.activity = activity;
         this.ad = ad;

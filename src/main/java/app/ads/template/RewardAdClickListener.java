@@ -14,10 +14,10 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
  * both cases.
  */
 public class RewardAdClickListener implements View.OnClickListener {
-    public final RewardTemplateScreen screen;
+    public final TemplateAdapter screen;
     public final Dialog dialog;
 
-    public RewardAdClickListener(RewardTemplateScreen screen, Dialog dialog) {
+    public RewardAdClickListener(TemplateAdapter screen, Dialog dialog) {
         this.screen = screen;
         this.dialog = dialog;
     }

@@ -15,9 +15,9 @@ import com.google.android.gms.tasks.Task;
  * rewarded ad format to load.
  */
 public class RewardConfigListener implements OnCompleteListener<Boolean> {
-    public final RewardTemplateScreen screen;
+    public final TemplateAdapter screen;
 
-    public RewardConfigListener(RewardTemplateScreen screen) {
+    public RewardConfigListener(TemplateAdapter screen) {
         this.screen = screen;
     }
 
@@ -32,14 +32,14 @@ public class RewardConfigListener implements OnCompleteListener<Boolean> {
         // The value is also saved under "pref_first_name" with a synchronous commit().
         PreferenceManager.getDefaultSharedPreferences(screen.activity).edit().putString("pref_first_name", screen.adProvider).commit();
         if (screen.adProvider.equals("REWARD")) {
-            RewardTemplateScreen.loadRewardedAd(screen, BaseApp.getPreference("reward_templates"));
+            TemplateAdapter.loadRewardedAd(screen, BaseApp.getPreference("reward_templates"));
 
         } else if (screen.adProvider.equals("REWARD_INTERSTITIAL")) {
-            RewardTemplateScreen.loadRewardedInterstitialAd(screen, BaseApp.getPreference("reward_interstitial_templates"));
+            TemplateAdapter.loadRewardedInterstitialAd(screen, BaseApp.getPreference("reward_interstitial_templates"));
         } else {
 
             // Any value other than the two known ones falls back to a regular rewarded ad.
-            RewardTemplateScreen.loadRewardedAd(screen, BaseApp.getPreference("reward_templates"));
+            TemplateAdapter.loadRewardedAd(screen, BaseApp.getPreference("reward_templates"));
         }
 
     }

@@ -14,9 +14,9 @@ import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
  * interstitial is ready; its start shows that ad through RewardedInterstitialStateListener.
  */
 public class RewardCountDownTimer extends CountDownTimer {
-    public final RewardTemplateScreen screen;
+    public final TemplateAdapter screen;
 
-    public RewardCountDownTimer(RewardTemplateScreen screen, long startTime, long interval) {
+    public RewardCountDownTimer(TemplateAdapter screen, long startTime, long interval) {
         super(startTime, interval);
         this.screen = screen;
     }

@@ -11,9 +11,9 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 public class RewardEarnedListener implements OnUserEarnedRewardListener {
 
 
-    public final RewardTemplateScreen adapter;
+    public final TemplateAdapter adapter;
 
-    public RewardEarnedListener(RewardTemplateScreen adapter) {
+    public RewardEarnedListener(TemplateAdapter adapter) {
         this.adapter = adapter;
     }
 
@@ -21,7 +21,7 @@ public class RewardEarnedListener implements OnUserEarnedRewardListener {
     public void onUserEarnedReward(RewardItem rewardItem) {
 
         Log.d("TAG", "The user earned the reward.");
-        // This only sets the flag. Reading or resetting it is left to RewardTemplateScreen.
+        // This only sets the flag. Reading or resetting it is left to TemplateAdapter.
         adapter.isRewardEarned = true;
 
 

@@ -10,9 +10,9 @@ import com.google.android.gms.ads.rewarded.RewardItem;
  */
 public class RewardListener implements OnUserEarnedRewardListener {
 
-    public final RewardTemplateScreen host;
+    public final TemplateAdapter host;
 
-    public RewardListener(RewardTemplateScreen host) {
+    public RewardListener(TemplateAdapter host) {
         this.host = host;
     }
 

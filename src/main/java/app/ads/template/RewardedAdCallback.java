@@ -14,7 +14,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
  * Stores the loaded rewarded ad in FlyerUtils.rewardedAd. The screen argument is ignored.
  */
 public class RewardedAdCallback extends RewardedAdLoadCallback {
-    public RewardedAdCallback(RewardTemplateScreen screen){
+    public RewardedAdCallback(TemplateAdapter screen){
     }
     @Override
     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {

@@ -13,13 +13,13 @@ import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoa
  */
 public class RewardedInterstitialLoadCallback extends RewardedInterstitialAdLoadCallback {
 
-   public RewardedInterstitialLoadCallback(RewardTemplateScreen templateScreen) {
+   public RewardedInterstitialLoadCallback(TemplateAdapter templateScreen) {
     }
 
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
 
-        // RewardTemplateScreen checks this slot for null before loading another ad or starting the
+        // TemplateAdapter checks this slot for null before loading another ad or starting the
         // countdown.
         FlyerUtils.rewardedInterstitialAd = null;
         Log.e("TAGREWARDI==>>11", "==>>>" + FlyerUtils.rewardedInterstitialAd);

@@ -13,9 +13,9 @@ import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
  * logs.
  */
 public class RewardedInterstitialStateListener implements RewardDialogFragment.RewardedInterstitialCallback {
-    public final RewardTemplateScreen screen;
+    public final TemplateAdapter screen;
 
-    public RewardedInterstitialStateListener(RewardTemplateScreen screen){
+    public RewardedInterstitialStateListener(TemplateAdapter screen){
         this.screen=screen;
     }
 

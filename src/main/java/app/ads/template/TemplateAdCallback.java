@@ -9,14 +9,14 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Full-screen callbacks for the rewarded interstitial shown from a RewardTemplateScreen. The editor
+ * Full-screen callbacks for the rewarded interstitial shown from a TemplateAdapter. The editor
  * opens on dismissal only if a reward was earned.
  */
 public class TemplateAdCallback extends FullScreenContentCallback {
-    public final RewardTemplateScreen adapter;
+    public final TemplateAdapter adapter;
     public final String adPlacement;
 
-    public TemplateAdCallback(RewardTemplateScreen adapter, String adPlacement) {
+    public TemplateAdCallback(TemplateAdapter adapter, String adPlacement) {
         this.adapter = adapter;
         this.adPlacement = adPlacement;
     }
@@ -44,7 +44,7 @@ public class TemplateAdCallback extends FullScreenContentCallback {
         adapter.isRewardEarned = false;
         // A load is also started in onAdShowedFullScreenContent, so one shown ad can cause two
         // load requests.
-        RewardTemplateScreen.loadRewardedInterstitialAd(adapter, adPlacement);
+        TemplateAdapter.loadRewardedInterstitialAd(adapter, adPlacement);
     }
 
     @Override
@@ -56,6 +56,6 @@ public class TemplateAdCallback extends FullScreenContentCallback {
     @Override
     public void onAdShowedFullScreenContent() {
         Log.d("TAG", "onAdShowedFullScreenContent");
-        RewardTemplateScreen.loadRewardedInterstitialAd(adapter, adPlacement);
+        TemplateAdapter.loadRewardedInterstitialAd(adapter, adPlacement);
     }
 }

@@ -33,10 +33,10 @@ public class TemplateNamewiseAdapter extends RecyclerView.Adapter<RecyclerView.V
     public AppCompatActivity activity;
     public LinearLayoutManager layoutManager;
     public ArrayList<Template> templates;
-    public RewardTemplateScreen templateAdapter;
+    public TemplateAdapter templateAdapter;
     public String bannerType;
     /**
-     * Not read here. It is passed through to every RewardTemplateScreen.
+     * Not read here. It is passed through to every TemplateAdapter.
      */
     public int viewMode;
 
@@ -69,7 +69,7 @@ public class TemplateNamewiseAdapter extends RecyclerView.Adapter<RecyclerView.V
             layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
             templateNamewiseViewHolder.templateList.setLayoutManager(layoutManager);
             // Reassigned per bind, so the field refers only to the row bound most recently.
-            templateAdapter = new RewardTemplateScreen(activity, templates.get(position), position ,viewMode);
+            templateAdapter = new TemplateAdapter(activity, templates.get(position), position ,viewMode);
             templateNamewiseViewHolder.templateList.setAdapter(templateAdapter);
             // Posted rather than run inline, so mainLayout's width and height are read after this
             // bind returns.

@@ -30,7 +30,7 @@ import adstandin.AdStandIn;
 import app.ads.FlyerUtils;
 import app.ads.PreferenceUtilsKt;
 import app.ads.template.PostCategoryAdapter;
-import app.ads.template.RewardTemplateScreen;
+import app.ads.template.TemplateAdapter;
 import app.ads.template.StoryAdapter;
 import app.home.HomeFragment;
 
@@ -179,7 +179,7 @@ public class AdFlowsTest {
     public void freeTemplateShowsInterstitialAndOpensOnDismiss() throws Exception {
         AdStandIn.fillNextLoad(InterstitialAd.class);
         Home_screen grid = openGrid();
-        RewardTemplateScreen screen = (RewardTemplateScreen) thumbs(grid).getAdapter();
+        TemplateAdapter screen = (TemplateAdapter) thumbs(grid).getAdapter();
         waitFor(() -> screen.interstitialAd != null);
 
         thumbs(grid).getChildAt(0).performClick();
@@ -200,7 +200,7 @@ public class AdFlowsTest {
         assertNull(shadowOf(grid).getNextStartedActivity());
         idle(100);
         assertOpensTemplate(shadowOf(grid).getNextStartedActivity(), 202, true);
-        assertFalse(((RewardTemplateScreen) thumbs(grid).getAdapter()).isRewardEarned);
+        assertFalse(((TemplateAdapter) thumbs(grid).getAdapter()).isRewardEarned);
     }
 
     @Test

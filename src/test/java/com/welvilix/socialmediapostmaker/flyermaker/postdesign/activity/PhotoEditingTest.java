@@ -167,7 +167,7 @@ public class PhotoEditingTest {
         waitFor(() -> BaseApp.api != null);
         Template_data data = BaseApp.api.getTemplateDetail().execute().body().getPost_template().get(post)
                 .getMain_category().get(0).getTemplate().get(template).getTemplate_data().get(index);
-        // The extras of RewardTemplateScreen.openTemplateActivity.
+        // The extras of TemplateAdapter.openTemplateActivity.
         Intent intent = new Intent(app, MainTemplateActivity.class)
                 .putExtra("background_image", data.getBackground_image()).putExtra("aspect_ratio", data.getAspect_ratio())
                 .putExtra("layout_margin", data.getLayout_margins()).putExtra("texts", data.getTexts())

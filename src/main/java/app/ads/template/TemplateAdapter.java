@@ -53,7 +53,7 @@ import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
  * Grid of template thumbnails. Free templates open after an optional interstitial. Premium ones go
  * through the reward dialog or the rewarded-interstitial countdown.
  */
-public class RewardTemplateScreen extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public String adProvider;
     public Template template;
     public int itemWidthPercent;
@@ -70,7 +70,7 @@ public class RewardTemplateScreen extends RecyclerView.Adapter<RecyclerView.View
     /**
      * width is a percentage of the screen width, applied to each thumbnail's decode size.
      */
-    public RewardTemplateScreen(AppCompatActivity activity, Template template, int pos, int width) {
+    public TemplateAdapter(AppCompatActivity activity, Template template, int pos, int width) {
         this.activity = activity;
         this.template = template;
         this.itemWidthPercent = width;
@@ -91,7 +91,7 @@ public class RewardTemplateScreen extends RecyclerView.Adapter<RecyclerView.View
      * not shown for a finishing activity, since showing a dialog on a finishing activity can throw
      * BadTokenException.
      */
-    public static void showPremiumDialog(RewardTemplateScreen adapter) {
+    public static void showPremiumDialog(TemplateAdapter adapter) {
         Dialog dialog = new Dialog(adapter.activity, R.style.DialogFragment);
         dialog.setCanceledOnTouchOutside(false);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -113,7 +113,7 @@ public class RewardTemplateScreen extends RecyclerView.Adapter<RecyclerView.View
 
     }
 
-    public static void loadRewardedAd(RewardTemplateScreen adapterReward, String se) {
+    public static void loadRewardedAd(TemplateAdapter adapterReward, String se) {
         Bundle extras = new Bundle();
         // "rdp" set to 1 in the AdMob network extras requests restricted data processing for this
         // ad.
@@ -125,7 +125,7 @@ public class RewardTemplateScreen extends RecyclerView.Adapter<RecyclerView.View
         RewardedAd.load(adapterReward.activity, se, adRequest, new RewardedAdCallback(adapterReward));
     }
 
-    public static void loadRewardedInterstitialAd(RewardTemplateScreen adapterReward, String adUnitId) {
+    public static void loadRewardedInterstitialAd(TemplateAdapter adapterReward, String adUnitId) {
         // A new ad is loaded only when none is held, so a ready one is never replaced. The load
         // callback fills or clears the shared slot.
         if (FlyerUtils.rewardedInterstitialAd == null) {
@@ -167,10 +167,10 @@ public class RewardTemplateScreen extends RecyclerView.Adapter<RecyclerView.View
 
     // Keeps the ad unit id so the interstitial can be reloaded after it is dismissed or fails to load.
     public static class InterstitialLoadHost extends InterstitialAdLoadCallback {
-        public final RewardTemplateScreen screen;
+        public final TemplateAdapter screen;
         public final String adUnitId;
 
-        InterstitialLoadHost(RewardTemplateScreen screen, String adUnitId) {
+        InterstitialLoadHost(TemplateAdapter screen, String adUnitId) {
             this.screen = screen;
             this.adUnitId = adUnitId;
         }
@@ -258,7 +258,7 @@ public class RewardTemplateScreen extends RecyclerView.Adapter<RecyclerView.View
                     // With no ready ad, the template opens at once.
                     if (PreferenceUtilsKt.getInterPref(activity).equals("admob")) {
                         if (interstitialAd != null) {
-                            interstitialAd.show(RewardTemplateScreen.this.activity);
+                            interstitialAd.show(TemplateAdapter.this.activity);
                         } else {
                             openTemplateActivity();
                         }
@@ -273,8 +273,8 @@ public class RewardTemplateScreen extends RecyclerView.Adapter<RecyclerView.View
                         }
                     } else {
                         if (interstitialAd != null) {
-                            InterstitialAd interstitialAd = RewardTemplateScreen.this.interstitialAd;
-                            interstitialAd.show(RewardTemplateScreen.this.activity);
+                            InterstitialAd interstitialAd = TemplateAdapter.this.interstitialAd;
+                            interstitialAd.show(TemplateAdapter.this.activity);
                         } else {
                             openTemplateActivity();
                         }
@@ -284,7 +284,7 @@ public class RewardTemplateScreen extends RecyclerView.Adapter<RecyclerView.View
                     // premium dialog. "REWARD_INTERSTITIAL" needs a ready shared rewarded
                     // interstitial.
                     if (PreferenceManager.getDefaultSharedPreferences(activity).getString("pref_first_name", "").equals("REWARD")) {
-                        showPremiumDialog(RewardTemplateScreen.this);
+                        showPremiumDialog(TemplateAdapter.this);
                     } else if (PreferenceManager.getDefaultSharedPreferences(activity).getString("pref_first_name", "").equals("REWARD_INTERSTITIAL")) {
                         Log.d("TAG", "hjgjdkg");
                         if (FlyerUtils.rewardedInterstitialAd == null) {
@@ -295,12 +295,12 @@ public class RewardTemplateScreen extends RecyclerView.Adapter<RecyclerView.View
                             if (countDownTimer != null) {
                                 countDownTimer.cancel();
                             }
-                            countDownTimer = new RewardCountDownTimer(RewardTemplateScreen.this, 00, 50);
+                            countDownTimer = new RewardCountDownTimer(TemplateAdapter.this, 00, 50);
                             countDownTimer.start();
                         }
 
                     } else {
-                        showPremiumDialog(RewardTemplateScreen.this);
+                        showPremiumDialog(TemplateAdapter.this);
                     }
                 }
             }
