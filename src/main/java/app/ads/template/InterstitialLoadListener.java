@@ -30,7 +30,7 @@ public class InterstitialLoadListener implements OnCompleteListener<Boolean> {
 
     @Override
     public void onComplete(Task<Boolean> task) {
-        // adapter.adType is shared with BannerLoadListener, so whichever completes last leaves its
+        // adapter.adType is shared with StoryAdConfigListener, so whichever completes last leaves its
         // value there.
         adapter.adType = BaseApp.remoteConfig.getString("interstitial");
         Api api = BaseApp.api;
@@ -52,7 +52,7 @@ public class InterstitialLoadListener implements OnCompleteListener<Boolean> {
             // A new Facebook ad object is created on each completion. The listener receives it so
             // it can load it again after dismissal.
             InterstitialAd interstitialAd2 = new InterstitialAd(activity, preference);
-            FbInterstitialListener adListener = new FbInterstitialListener(storyAdapter, arrayList, interstitialAd2);
+            StoryFbInterstitialListener adListener = new StoryFbInterstitialListener(storyAdapter, arrayList, interstitialAd2);
             interstitialAd2.loadAd(interstitialAd2.buildLoadAdConfig().withAdListener(adListener).build());
             // Stored right after loadAd, before loading finishes. StoryAdapter checks isAdLoaded
             // before showing it.

@@ -29,8 +29,8 @@ public class RewardedInterstitialStateListener implements RewardDialogFragment.R
         if (rewardedInterstitialAd == null) {
             Log.d("TAG", "The rewarded interstitial ad wasn't ready yet.");
         } else {
-            rewardedInterstitialAd.setFullScreenContentCallback(new TemplateAdCallback(screen, adUnitId));
-            FlyerUtils.rewardedInterstitialAd.show(screen.activity, new RewardEarnedListener(screen));
+            rewardedInterstitialAd.setFullScreenContentCallback(new RewardedInterstitialContentCallback(screen, adUnitId));
+            FlyerUtils.rewardedInterstitialAd.show(screen.activity, new RewardedInterstitialRewardListener(screen));
         }
     }
 

@@ -224,9 +224,9 @@ public class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                 AdViewHolder adViewHolder = (AdViewHolder) viewHolder;
 
-                // Each ad cell fetches remote config again. BannerLoadListener then picks the ad
+                // Each ad cell fetches remote config again. StoryAdConfigListener then picks the ad
                 // format for this holder.
-                BaseApp.remoteConfig.fetchAndActivate().addOnCompleteListener((Activity) this.context, new BannerLoadListener(this, adViewHolder));
+                BaseApp.remoteConfig.fetchAndActivate().addOnCompleteListener((Activity) this.context, new StoryAdConfigListener(this, adViewHolder));
             }
         } catch (Exception e) {
         }
@@ -234,7 +234,7 @@ public class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
 
     /**
-     * Holds every ad container. BannerLoadListener makes one of the four visible and hides the
+     * Holds every ad container. StoryAdConfigListener makes one of the four visible and hides the
      * rest.
      */
     public class AdViewHolder extends RecyclerView.ViewHolder {

@@ -8,12 +8,12 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 /**
  * Flags the owning screen when the rewarded ad reports that the user earned the reward.
  */
-public class RewardEarnedListener implements OnUserEarnedRewardListener {
+public class RewardedInterstitialRewardListener implements OnUserEarnedRewardListener {
 
 
     public final TemplateAdapter adapter;
 
-    public RewardEarnedListener(TemplateAdapter adapter) {
+    public RewardedInterstitialRewardListener(TemplateAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -12,11 +12,11 @@ import com.google.android.gms.ads.FullScreenContentCallback;
  * Full-screen callbacks for the rewarded interstitial shown from a TemplateAdapter. The editor
  * opens on dismissal only if a reward was earned.
  */
-public class TemplateAdCallback extends FullScreenContentCallback {
+public class RewardedInterstitialContentCallback extends FullScreenContentCallback {
     public final TemplateAdapter adapter;
     public final String adPlacement;
 
-    public TemplateAdCallback(TemplateAdapter adapter, String adPlacement) {
+    public RewardedInterstitialContentCallback(TemplateAdapter adapter, String adPlacement) {
         this.adapter = adapter;
         this.adPlacement = adPlacement;
     }

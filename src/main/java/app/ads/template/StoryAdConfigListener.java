@@ -17,13 +17,13 @@ import app.util.AppUtils;
  * becomes visible and which loader fills it. The value is written to adapter.adType, the same
  * field the interstitial listener writes.
  */
-public class BannerLoadListener implements OnCompleteListener<Boolean> {
+public class StoryAdConfigListener implements OnCompleteListener<Boolean> {
 
   public final   StoryAdapter       adapter;
   public final   StoryAdapter.AdViewHolder holder;
 
 
-    public BannerLoadListener(StoryAdapter storyAdapter, StoryAdapter.AdViewHolder adViewHolder) {
+    public StoryAdConfigListener(StoryAdapter storyAdapter, StoryAdapter.AdViewHolder adViewHolder) {
         this.adapter =storyAdapter;
         this.holder = adViewHolder;
     }

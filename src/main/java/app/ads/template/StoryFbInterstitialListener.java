@@ -18,12 +18,12 @@ import java.util.ArrayList;
 /**
  * Listener for the Facebook interstitial. Only dismissal has an effect beyond logging.
  */
-public class FbInterstitialListener implements InterstitialAdListener {
+public class StoryFbInterstitialListener implements InterstitialAdListener {
     public final StoryAdapter adapter;
     public final ArrayList storyPaths;
     public final InterstitialAd ad;
 
-    public FbInterstitialListener(StoryAdapter adapter, ArrayList list, InterstitialAd interstitialAd) {
+    public StoryFbInterstitialListener(StoryAdapter adapter, ArrayList list, InterstitialAd interstitialAd) {
         this.adapter = adapter;
         this.storyPaths = list;
         this.ad = interstitialAd;
