@@ -18,19 +18,19 @@ public class PreferenceUtilsKt {
      * apply() writes asynchronously, so an immediate read in another process may not see the value
      * yet.
      */
-    public static void setPreferenceValue1(Context context, int value) {
+    public static void setPhotoWidth(Context context, int width) {
         PreferenceManager
                 .getDefaultSharedPreferences(context)
                 .edit()
-                .putInt("preference_value1", value)
+                .putInt("preference_value1", width)
                 .apply();
     }
 
-    public static void setPreferenceValue(Context context, int value) {
+    public static void setPhotoHeight(Context context, int height) {
         PreferenceManager
                 .getDefaultSharedPreferences(context)
                 .edit()
-                .putInt("preference_value", value)
+                .putInt("preference_value", height)
                 .apply();
     }
 

@@ -108,10 +108,10 @@ public class TemplateListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // Reads "preference_value1" and "preference_value" (0 when unset) and passes each
                 // to its PreferenceUtilsKt setter before the activity starts.
                 PreferenceUtilsKt.
-                        setPreferenceValue1(context,
+                        setPhotoWidth(context,
                                 PreferenceManager.getDefaultSharedPreferences(context).getInt("preference_value1", 0));
                 PreferenceUtilsKt.
-                        setPreferenceValue(context,
+                        setPhotoHeight(context,
                                 PreferenceManager.getDefaultSharedPreferences(context).getInt("preference_value", 0));
                 Intent i = new Intent(context, Home_screen.class);
                 i.putExtra("Template", categories.get(position).getTemplate());

@@ -177,10 +177,10 @@ public class SplashActivity extends BaseActivity {
                 photoHeight = splashPhoto.getHeight();
                 Log.d("tyrfjyhgkghugh", "run: " + photoWidth + "======" + photoHeight);
 
-                // Width is saved through setPreferenceValue1 and height through
-                // setPreferenceValue. Keep that pairing wherever the values are read back.
-                PreferenceUtilsKt.setPreferenceValue1(getApplicationContext(), photoWidth);
-                PreferenceUtilsKt.setPreferenceValue(getApplicationContext(), photoHeight);
+                // Width is saved through setPhotoWidth and height through
+                // setPhotoHeight. Keep that pairing wherever the values are read back.
+                PreferenceUtilsKt.setPhotoWidth(getApplicationContext(), photoWidth);
+                PreferenceUtilsKt.setPhotoHeight(getApplicationContext(), photoHeight);
             }
         }, 0);
 

@@ -150,8 +150,8 @@ public class AdFlowsTest {
                 .putExtra("aspect_ratio", free.getAspect_ratio()).putExtra("layout_margin", free.getLayout_margins())
                 .putExtra("texts", free.getTexts()).putExtra("count", free.getCount()).putExtra("layout_id", free.getId())
                 .putExtra("sticker", free.getSticker_data());
-        PreferenceUtilsKt.setPreferenceValue1(app, 360);
-        PreferenceUtilsKt.setPreferenceValue(app, 360);
+        PreferenceUtilsKt.setPhotoWidth(app, 360);
+        PreferenceUtilsKt.setPhotoHeight(app, 360);
         AdStandIn.fillNextLoad(fill);
         return Robolectric.buildActivity(MainTemplateActivity.class, open).setup().get();
     }

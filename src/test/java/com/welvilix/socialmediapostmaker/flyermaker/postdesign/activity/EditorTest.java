@@ -75,8 +75,8 @@ public class EditorTest {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "editor");
         ShadowChoreographer.setPaused(true);
         StickerView.stickerList.clear();
-        PreferenceUtilsKt.setPreferenceValue1(app, 360);
-        PreferenceUtilsKt.setPreferenceValue(app, 360);
+        PreferenceUtilsKt.setPhotoWidth(app, 360);
+        PreferenceUtilsKt.setPhotoHeight(app, 360);
         try {
             TemplateApiServer.start();
         } catch (BindException servedAlready) {

@@ -85,8 +85,8 @@ public class PhotoEditingTest {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "photos");
         ShadowChoreographer.setPaused(true);
         ShadowMediaStore.setStubBitmapForThumbnails(Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888));
-        PreferenceUtilsKt.setPreferenceValue1(app, 360);
-        PreferenceUtilsKt.setPreferenceValue(app, 360);
+        PreferenceUtilsKt.setPhotoWidth(app, 360);
+        PreferenceUtilsKt.setPhotoHeight(app, 360);
     }
 
     @After
