@@ -33,7 +33,6 @@ import app.ads.PreferenceUtilsKt;
 import app.util.AppUtils;
 
 import java.util.ArrayList;
-import java.util.Objects;
 
 /**
  * Grid of saved stories with an ad cell at every fifth slot (positions 4, 9, 14, ...). View type 1
@@ -56,12 +55,12 @@ public class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * context must itself be an Activity, because it is cast for the config listener, for showing
      * the AdMob ad and for the ad loaders. activity only supplies the display metrics.
      */
-    public StoryAdapter(Context context, ArrayList<String> arrayList, Activity activity) {
+    public StoryAdapter(Context context, ArrayList<String> storyPaths, Activity activity) {
         this.context = context;
-        this.storyPaths = arrayList;
+        this.storyPaths = storyPaths;
         metrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        BaseApp.remoteConfig.fetchAndActivate().addOnCompleteListener((Activity) this.context, new InterstitialLoadListener(this, arrayList));
+        BaseApp.remoteConfig.fetchAndActivate().addOnCompleteListener((Activity) this.context, new InterstitialLoadListener(this, storyPaths));
     }
 
     /**
@@ -69,7 +68,7 @@ public class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * the returned value is whatever admobInterstitial held before this call. The newly loaded ad
      * is stored in onAdLoaded.
      */
-    public InterstitialAd loadAdmobInterstitial(ArrayList<String> arrayList, String str) {
+    public InterstitialAd loadAdmobInterstitial(ArrayList<String> storyPaths, String adUnitId) {
         // the hashed device id is computed but its result is not used
         FlyerUtils.md5Hex(Settings.Secure.getString(this.context.getContentResolver(), "android_id")).toUpperCase();
 
@@ -79,7 +78,7 @@ public class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         AdRequest adRequest = (new AdRequest.Builder()).addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
 
         InterstitialAd.load(this.context,
-                str,
+                adUnitId,
                 adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
@@ -110,109 +109,92 @@ public class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      */
     @Override
     public int getItemCount() {
-        ArrayList<String> arrayList = this.storyPaths;
-        if (arrayList == null) {
+        if (this.storyPaths == null) {
             return 0;
         }
         // recomputed on every call, so the count follows deletions
-        this.adCount = (arrayList.size() - 1) / 4;
-        return arrayList.size() + this.adCount;
+        this.adCount = (this.storyPaths.size() - 1) / 4;
+        return this.storyPaths.size() + this.adCount;
     }
 
     @Override
-    public int getItemViewType(int i) {
-        // A position is an ad when (i + 1) is a multiple of 5. Every other position is a story.
-        return (i + 1) % 5 != 0 || i == 0 ? 1 : 2;
+    public int getItemViewType(int position) {
+        // A position is an ad when (position + 1) is a multiple of 5. Every other one is a story.
+        return (position + 1) % 5 != 0 || position == 0 ? 1 : 2;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        if (i == 1) {
-            View inflate = AppUtils.inflate(viewGroup, R.layout.save_story_layout, viewGroup, false);
-            return new StoryViewHolder(inflate);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        if (viewType == 1) {
+            View itemView = AppUtils.inflate(viewGroup, R.layout.save_story_layout, viewGroup, false);
+            return new StoryViewHolder(itemView);
         }
-        View inflate2 = AppUtils.inflate(viewGroup, R.layout.ad_layout_common, viewGroup, false);
-        return new AdViewHolder(inflate2);
+        View itemView = AppUtils.inflate(viewGroup, R.layout.ad_layout_common, viewGroup, false);
+        return new AdViewHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // The image request below uses 45% of widthPixels and 35% of heightPixels. For example,
         // 1080 x 2340 gives 486 x 819.
-        final int width = this.metrics.heightPixels;
-        final int height = this.metrics.widthPixels;
+        final int screenHeight = this.metrics.heightPixels;
+        final int screenWidth = this.metrics.widthPixels;
 
         // Any exception while binding is swallowed, and the cell is left as it was.
         try {
-            int itemViewType = getItemViewType(i);
+            int itemViewType = getItemViewType(position);
             if (itemViewType == 1) {
                 final StoryViewHolder storyViewHolder = (StoryViewHolder) viewHolder;
                 // Converts the adapter position to a story index by subtracting the ad slots
-                // before it. For i = 10, the ads at 4 and 9 precede it, so the index is 10 - 10 /
-                // 5 = 8.
-                final int storyPosition = i - (i / 5);
+                // before it. For position 10, the ads at 4 and 9 precede it, so the index is 10 -
+                // 10 / 5 = 8.
+                final int storyPosition = position - (position / 5);
                 // The image load is posted to the card with zero delay, so it runs on a later pass
                 // of the main loop rather than inside this bind.
                 storyViewHolder.storyCard.postDelayed(new Runnable() {
                     public void run() {
-                        StoryAdapter adapterA = StoryAdapter.this;
-                        storyViewHolder.storyCard.getWidth();
-                        Objects.requireNonNull(adapterA);
-                        StoryAdapter adapterB = StoryAdapter.this;
-                        storyViewHolder.storyCard.getHeight();
-                        Objects.requireNonNull(adapterB);
                         Glide.with(StoryAdapter.this.context)
                                 .load(StoryAdapter.this.storyPaths.get(storyPosition))
-                                .override((height * 45) / 100, (width * 35) / 100).into(storyViewHolder.storyImage);
+                                .override((screenWidth * 45) / 100, (screenHeight * 35) / 100).into(storyViewHolder.storyImage);
                     }
                 }, 0);
 
                 storyViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
-                        ((FlyerUtils) null).showLoading(StoryAdapter.this.context);
+                        FlyerUtils.showLoading(StoryAdapter.this.context);
                         // Kept on the adapter so the ad dismissal callbacks know which story to
                         // open once the ad closes.
                         StoryAdapter.this.selectedPosition = storyPosition;
 
-                        StringBuilder sb = ((AppUtils) null).newStringBuilder("onClick: ");
-                        StoryAdapter storyAdapter2 = StoryAdapter.this;
-                        Log.d("TAG_STORY_POSITION==>>", sb.append(storyAdapter2.storyPaths.get(storyAdapter2.selectedPosition)).toString());
-                        Log.e("TAG_STORY_=>>", "onClick: " + ((PreferenceUtilsKt) null).getInterPref(StoryAdapter.this.context) + "==>>" + StoryAdapter.this.fbInterstitial);
+                        StringBuilder sb = AppUtils.newStringBuilder("onClick: ");
+                        Log.d("TAG_STORY_POSITION==>>", sb.append(storyPaths.get(selectedPosition)).toString());
+                        Log.e("TAG_STORY_=>>", "onClick: " + PreferenceUtilsKt.getInterPref(StoryAdapter.this.context) + "==>>" + StoryAdapter.this.fbInterstitial);
                         // "admob" and any unmatched preference both show the AdMob interstitial
                         // when one is held. Only "fb" uses the Facebook interstitial, and only
                         // when isAdLoaded is true.
-                        if (((PreferenceUtilsKt) null).getInterPref(StoryAdapter.this.context).equals("admob")) {
-                            StoryAdapter storyAdapter22 = StoryAdapter.this;
-                            InterstitialAd admobInterstitial = storyAdapter22.admobInterstitial;
+                        if (PreferenceUtilsKt.getInterPref(StoryAdapter.this.context).equals("admob")) {
                             if (admobInterstitial != null) {
-                                admobInterstitial.show((Activity) storyAdapter22.context);
+                                admobInterstitial.show((Activity) context);
                             } else {
                                 Intent intent = new Intent(StoryAdapter.this.context, SavedStoriesActivity.class);
-                                StoryAdapter storyAdapter3 = StoryAdapter.this;
-                                intent.putExtra("storyPath", storyAdapter3.storyPaths.get(storyAdapter3.selectedPosition));
+                                intent.putExtra("storyPath", storyPaths.get(selectedPosition));
                                 StoryAdapter.this.context.startActivity(intent);
                             }
-                        } else if (((PreferenceUtilsKt) null).getInterPref(StoryAdapter.this.context).equals("fb")) {
-                            Log.e("TAG_STORY_=>>1", AppUtils.newStringBuilder("onClick: ").append(((PreferenceUtilsKt) null).getInterPref(StoryAdapter.this.context)).append("==>>").append(StoryAdapter.this.fbInterstitial).toString());
-                            StoryAdapter adapter = StoryAdapter.this;
-                            com.facebook.ads.InterstitialAd fbInterstitial = adapter.fbInterstitial;
+                        } else if (PreferenceUtilsKt.getInterPref(StoryAdapter.this.context).equals("fb")) {
+                            Log.e("TAG_STORY_=>>1", AppUtils.newStringBuilder("onClick: ").append(PreferenceUtilsKt.getInterPref(StoryAdapter.this.context)).append("==>>").append(StoryAdapter.this.fbInterstitial).toString());
                             if (fbInterstitial == null || !fbInterstitial.isAdLoaded()) {
                                 Intent intent = new Intent(StoryAdapter.this.context, SavedStoriesActivity.class);
-                                storyAdapter2 = StoryAdapter.this;
-                                intent.putExtra("storyPath", storyAdapter2.storyPaths.get(storyAdapter2.selectedPosition));
+                                intent.putExtra("storyPath", storyPaths.get(selectedPosition));
                                 StoryAdapter.this.context.startActivity(intent);
                             } else {
                                 StoryAdapter.this.fbInterstitial.show();
                             }
                         } else {
-                            StoryAdapter storyAdapter22 = StoryAdapter.this;
-                            InterstitialAd admobInterstitial = storyAdapter22.admobInterstitial;
                             if (admobInterstitial != null) {
-                                admobInterstitial.show((Activity) storyAdapter22.context);
+                                admobInterstitial.show((Activity) context);
                             } else {
                                 Intent intent = new Intent(StoryAdapter.this.context, SavedStoriesActivity.class);
-                                StoryAdapter storyAdapter3 = StoryAdapter.this;
-                                intent.putExtra("storyPath", storyAdapter3.storyPaths.get(storyAdapter3.selectedPosition));
+                                intent.putExtra("storyPath", storyPaths.get(selectedPosition));
                                 StoryAdapter.this.context.startActivity(intent);
                             }
                         }
@@ -249,14 +231,14 @@ public class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public AdViewHolder(View view) {
             super(view);
-            CardView cardView = (CardView) view.findViewById(R.id.layout_ads);
-            this.fbNativeCard = (CardView) view.findViewById(R.id.card_square_fb_native);
-            this.admobNativeCard = (CardView) view.findViewById(R.id.card_square_admob_native);
-            this.admobBanner = (FrameLayout) view.findViewById(R.id.banner_square_admob);
-            this.fbBanner = (LinearLayout) view.findViewById(R.id.banner_square_fb);
-            this.fbNativeAd = (NativeAdLayout) view.findViewById(R.id.native_ad_container);
-            this.commonAdFrame = (FrameLayout) view.findViewById(R.id.framcommon);
-            this.placeholderText = (TextView) view.findViewById(R.id.tv_placeholder);
+            CardView cardView = view.findViewById(R.id.layout_ads);
+            this.fbNativeCard = view.findViewById(R.id.card_square_fb_native);
+            this.admobNativeCard = view.findViewById(R.id.card_square_admob_native);
+            this.admobBanner = view.findViewById(R.id.banner_square_admob);
+            this.fbBanner = view.findViewById(R.id.banner_square_fb);
+            this.fbNativeAd = view.findViewById(R.id.native_ad_container);
+            this.commonAdFrame = view.findViewById(R.id.framcommon);
+            this.placeholderText = view.findViewById(R.id.tv_placeholder);
         }
     }
 
@@ -266,9 +248,9 @@ public class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public StoryViewHolder(View view) {
             super(view);
-            this.storyImage = (ImageView) view.findViewById(R.id.image_save_story_layout);
-            this.storyCard = (CardView) view.findViewById(R.id.cardView_template_save_story);
-            LinearLayout mainLinear = (LinearLayout) view.findViewById(R.id.main_linear);
+            this.storyImage = view.findViewById(R.id.image_save_story_layout);
+            this.storyCard = view.findViewById(R.id.cardView_template_save_story);
+            LinearLayout mainLinear = view.findViewById(R.id.main_linear);
 
         }
     }
