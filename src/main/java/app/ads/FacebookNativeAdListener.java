@@ -28,10 +28,10 @@ public class FacebookNativeAdListener implements NativeAdListener {
     public final NativeAdLayout adContainer;
     public final NativeAd nativeAd;
 
-    public FacebookNativeAdListener(NativeAd nativeAd2, Context context2, NativeAdLayout nativeAdLayout) {
-        this.nativeAd = nativeAd2;
-        this.context = context2;
-        this.adContainer = nativeAdLayout;
+    public FacebookNativeAdListener(NativeAd nativeAd, Context context, NativeAdLayout adContainer) {
+        this.nativeAd = nativeAd;
+        this.context = context;
+        this.adContainer = adContainer;
     }
 
     @Override 
@@ -43,49 +43,46 @@ public class FacebookNativeAdListener implements NativeAdListener {
     public void onAdLoaded(Ad ad) {
         View adView;
         Log.d("TAG", "Native ad is loaded and ready to be displayed!");
-        NativeAd nativeAd2 = this.nativeAd;
         // Callbacks for any other ad instance, or when the stored ad is null, are ignored.
-        if (nativeAd2 != null && nativeAd2 == ad) {
-            Context context2 = this.context;
-            NativeAdLayout nativeAdLayout2 = this.adContainer;
+        if (nativeAd != null && nativeAd == ad) {
             // Drops any earlier binding first, because the container may already be filled.
-            nativeAd2.unregisterView();
-            LayoutInflater from = LayoutInflater.from(context2);
+            nativeAd.unregisterView();
+            LayoutInflater inflater = LayoutInflater.from(context);
             // Inflates only into an empty container. Otherwise the container itself is searched
             // for the child ids, so a reused one must already hold that layout.
-            if (nativeAdLayout2.getChildCount() <= 0) {
-                adView = from.inflate(R.layout.facebook_native_ads_layout, nativeAdLayout2, false);
-                nativeAdLayout2.addView(adView);
+            if (adContainer.getChildCount() <= 0) {
+                adView = inflater.inflate(R.layout.facebook_native_ads_layout, adContainer, false);
+                adContainer.addView(adView);
             } else {
-                adView = nativeAdLayout2;
+                adView = adContainer;
             }
             // Looked up in the activity, not in adView, so context must be an Activity. If it is
             // not found, nothing is bound and the ad stays unregistered.
-            LinearLayout linearLayout = (LinearLayout) ((Activity) context2).findViewById(R.id.ad_choices_container);
-            if (linearLayout != null) {
-                AdOptionsView adOptionsView = new AdOptionsView(context2, nativeAd2, nativeAdLayout2);
-                linearLayout.removeAllViews();
-                linearLayout.addView(adOptionsView, 0);
-                MediaView iconView = (MediaView) adView.findViewById(R.id.native_ad_icon);
-                TextView textView = (TextView) adView.findViewById(R.id.native_ad_title);
-                MediaView mediaView = (MediaView) adView.findViewById(R.id.native_ad_media);
-                TextView textView2 = (TextView) adView.findViewById(R.id.native_ad_social_context);
-                TextView textView3 = (TextView) adView.findViewById(R.id.native_ad_body);
-                TextView textView4 = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
-                Button button = (Button) adView.findViewById(R.id.native_ad_call_to_action);
-                textView.setText(nativeAd2.getAdvertiserName());
-                textView3.setText(nativeAd2.getAdBodyText());
-                textView2.setText(nativeAd2.getAdSocialContext());
+            LinearLayout adChoicesContainer = ((Activity) context).findViewById(R.id.ad_choices_container);
+            if (adChoicesContainer != null) {
+                AdOptionsView adOptionsView = new AdOptionsView(context, nativeAd, adContainer);
+                adChoicesContainer.removeAllViews();
+                adChoicesContainer.addView(adOptionsView, 0);
+                MediaView iconView = adView.findViewById(R.id.native_ad_icon);
+                TextView titleView = adView.findViewById(R.id.native_ad_title);
+                MediaView mediaView = adView.findViewById(R.id.native_ad_media);
+                TextView socialContextView = adView.findViewById(R.id.native_ad_social_context);
+                TextView bodyView = adView.findViewById(R.id.native_ad_body);
+                TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
+                Button callToAction = adView.findViewById(R.id.native_ad_call_to_action);
+                titleView.setText(nativeAd.getAdvertiserName());
+                bodyView.setText(nativeAd.getAdBodyText());
+                socialContextView.setText(nativeAd.getAdSocialContext());
                 // A missing call to action keeps its space, and its text is still set.
-                button.setVisibility(nativeAd2.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
-                button.setText(nativeAd2.getAdCallToAction());
-                textView4.setText(nativeAd2.getSponsoredTranslation());
+                callToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+                callToAction.setText(nativeAd.getAdCallToAction());
+                sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
                 // Only the title and the button are passed as clickable views. Media and icon are
                 // passed on their own.
-                ArrayList<View> arrayList = new ArrayList<>();
-                arrayList.add(textView);
-                arrayList.add(button);
-                nativeAd2.registerViewForInteraction(adView, mediaView, iconView, arrayList);
+                ArrayList<View> clickableViews = new ArrayList<>();
+                clickableViews.add(titleView);
+                clickableViews.add(callToAction);
+                nativeAd.registerViewForInteraction(adView, mediaView, iconView, clickableViews);
             }
         }
     }

@@ -21,24 +21,24 @@ import com.facebook.ads.NativeAdListener;
 import java.util.ArrayList;
 
 /**
- * Binds one NativeAd into adLayout once it loads. Callbacks for any other Ad instance are ignored.
+ * Binds one NativeAd into adContainer once it loads. Callbacks for any other Ad instance are ignored.
  */
 public class NativeAdBinder implements NativeAdListener {
 
     public final TextView loadingNativeAd;
     public final NativeAd nativeAd;
     public final Context context;
-    public final NativeAdLayout adLayout;
+    public final NativeAdLayout adContainer;
 
     /**
      * context is cast to Activity in onAdLoaded, so it must be an Activity or loading throws
      * ClassCastException.
      */
-    public NativeAdBinder(TextView loadingNativeAd, NativeAd nativeAd, Context context, NativeAdLayout adLayout) {
+    public NativeAdBinder(TextView loadingNativeAd, NativeAd nativeAd, Context context, NativeAdLayout adContainer) {
         this.loadingNativeAd = loadingNativeAd;
         this.nativeAd = nativeAd;
         this.context = context;
-        this.adLayout = adLayout;
+        this.adContainer = adContainer;
     }
 
     @Override
@@ -65,9 +65,6 @@ public class NativeAdBinder implements NativeAdListener {
         if (nativeAd == null || nativeAd != ad) {
             return;
         }
-        NativeAd nativeAd = this.nativeAd;
-        Context context = this.context;
-        NativeAdLayout adContainer = this.adLayout;
         // Clears any earlier registration before the views are registered again below.
         nativeAd.unregisterView();
 

@@ -14,8 +14,8 @@ import com.facebook.ads.AdListener;
 public class TextViewAdListener implements AdListener {
     public final TextView textView;
 
-    public TextViewAdListener(TextView textView2) {
-        this.textView = textView2;
+    public TextViewAdListener(TextView textView) {
+        this.textView = textView;
     }
 
     @Override 
