@@ -27,7 +27,6 @@ import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.NativeAdOptions;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
@@ -46,11 +45,11 @@ public class AdsLoader {
      * A null unit id only hides the placeholder. The container is cleared before the view is
      * added, so only one banner stays in it.
      */
-    public static void loadBannerAd(Activity activity, FrameLayout frameLayout, TextView textView, String str) {
-        if (str != null) {
+    public static void loadBannerAd(Activity activity, FrameLayout frameLayout, TextView textView, String adUnitId) {
+        if (adUnitId != null) {
             AdSize bannerSize = AdSize.getCurrentOrientationInlineAdaptiveBannerAdSize(activity, 320);
             BaseAdView adView = new AdView(activity);
-            adView.setAdUnitId(str);
+            adView.setAdUnitId(adUnitId);
             adView.setAdSize(bannerSize);
             // The placeholder is hidden in onAdLoaded() and also on failure.
             adView.setAdListener(new AdListener() {
@@ -93,12 +92,12 @@ public class AdsLoader {
      * A null id does nothing and leaves the placeholder visible. The container is not cleared, so
      * each call adds another view. Exceptions are only printed.
      */
-    public static void loadAdaptiveBanner(Activity activity, final TextView textView, final ViewGroup viewGroup, String str) {
-        if (str != null) {
+    public static void loadAdaptiveBanner(Activity activity, final TextView textView, final ViewGroup viewGroup, String adUnitId) {
+        if (adUnitId != null) {
             try {
                 final AdView adView = new AdView(activity);
                 adView.setAdSize(createAdSize(activity));
-                adView.setAdUnitId(str);
+                adView.setAdUnitId(adUnitId);
                 AdRequest.Builder builder = new AdRequest.Builder();
                 AdRequest adRequest = builder.build();
                 // Hidden until onAdLoaded() makes it and the container visible.
@@ -111,7 +110,7 @@ public class AdsLoader {
                         viewGroup.setVisibility(View.VISIBLE);
                         textView.setVisibility(View.GONE);
                         Api api = BaseApp.api;
-                        Log.println(7, "TAG--", "===loaded banner");
+                        Log.println(Log.ASSERT, "TAG--", "===loaded banner");
                     }
 
                     @Override
@@ -141,10 +140,10 @@ public class AdsLoader {
      * Unlike the other loaders, it has no null check on the unit id and always uses a fixed 300x90
      * size.
      */
-    public static void loadSmallBannerAd(Context context, FrameLayout frameLayout, final TextView textView, String str) {
+    public static void loadSmallBannerAd(Context context, FrameLayout frameLayout, final TextView textView, String adUnitId) {
         FlyerUtils.md5Hex(Settings.Secure.getString(context.getContentResolver(), "android_id")).toUpperCase();
         BaseAdView adView = new AdView(context);
-        adView.setAdUnitId(str);
+        adView.setAdUnitId(adUnitId);
         frameLayout.removeAllViews();
         frameLayout.addView(adView);
         adView.setAdSize(new AdSize(300, 90));
@@ -181,11 +180,11 @@ public class AdsLoader {
     /**
      * Fixed 300x250 size. A null id only hides the placeholder.
      */
-    public static void loadMediumRectangleAd(Activity activity, FrameLayout frameLayout, final TextView textView, String str) {
-        if (str != null) {
+    public static void loadMediumRectangleAd(Activity activity, FrameLayout frameLayout, final TextView textView, String adUnitId) {
+        if (adUnitId != null) {
             FlyerUtils.md5Hex(Settings.Secure.getString(activity.getContentResolver(), "android_id")).toUpperCase();
             BaseAdView adView = new AdView(activity);
-            adView.setAdUnitId(str);
+            adView.setAdUnitId(adUnitId);
             frameLayout.removeAllViews();
             frameLayout.addView(adView);
             adView.setAdSize(new AdSize(300, 250));
@@ -226,9 +225,9 @@ public class AdsLoader {
      * A null id does nothing. Here the placeholder is hidden only when the load fails; a load that
      * works replaces the contents of cardView.
      */
-    public static void loadNativeAd(final Activity activity, final CardView cardView, final TextView textView, String str) {
-        if (str != null) {
-            AdLoader.Builder builder = new AdLoader.Builder(activity, str);
+    public static void loadNativeAd(final Activity activity, final CardView cardView, final TextView textView, String adUnitId) {
+        if (adUnitId != null) {
+            AdLoader.Builder builder = new AdLoader.Builder(activity, adUnitId);
             NativeAd.OnNativeAdLoadedListener loadedListener = new NativeAd.OnNativeAdLoadedListener() {
                 @Override
                 public void onNativeAdLoaded(NativeAd nativeAd) {
@@ -244,8 +243,8 @@ public class AdsLoader {
                         AdsLoader.nativeAd.destroy();
                     }
                     AdsLoader.nativeAd = nativeAd;
-                    NativeAdView nativeAdView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.native_ad_layout_new, (ViewGroup) null);
-                    nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(R.id.ad_media));
+                    NativeAdView nativeAdView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.native_ad_layout_new, null);
+                    nativeAdView.setMediaView(nativeAdView.findViewById(R.id.ad_media));
                     nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
                     nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));
                     nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.ad_call_to_action));
@@ -278,11 +277,11 @@ public class AdsLoader {
                 }
             };
             builder.forNativeAd(loadedListener);
-            VideoOptions.Builder builder2 = new VideoOptions.Builder();
-            VideoOptions videoOptions = builder2.build();
-            NativeAdOptions.Builder builder3 = new NativeAdOptions.Builder();
-            builder3.setVideoOptions(videoOptions);
-            builder.withNativeAdOptions(builder3.build());
+            VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+            VideoOptions videoOptions = videoOptionsBuilder.build();
+            NativeAdOptions.Builder nativeAdOptionsBuilder = new NativeAdOptions.Builder();
+            nativeAdOptionsBuilder.setVideoOptions(videoOptions);
+            builder.withNativeAdOptions(nativeAdOptionsBuilder.build());
             builder.withAdListener(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
@@ -290,17 +289,17 @@ public class AdsLoader {
                 }
             });
             AdLoader adLoader = builder.build();
-            AdRequest.Builder builder4 = new AdRequest.Builder();
-            adLoader.loadAd(builder4.build());
+            AdRequest.Builder requestBuilder = new AdRequest.Builder();
+            adLoader.loadAd(requestBuilder.build());
         }
     }
 
     /**
-     * Popup variant with a layout that has no body or icon, and no null check on str. It shares
+     * Popup variant with a layout that has no body or icon, and no null check on the unit id. It shares
      * nativeAd, so it replaces the ad loadNativeAd shows.
      */
-    public static void loadNativePopupAd(final Activity activity, final CardView cardView, final TextView textView, String str) {
-        AdLoader.Builder builder = new AdLoader.Builder(activity, str);
+    public static void loadNativePopupAd(final Activity activity, final CardView cardView, final TextView textView, String adUnitId) {
+        AdLoader.Builder builder = new AdLoader.Builder(activity, adUnitId);
         NativeAd.OnNativeAdLoadedListener loadedListener = new NativeAd.OnNativeAdLoadedListener() {
             @Override
             public void onNativeAdLoaded(NativeAd nativeAd) {
@@ -312,8 +311,8 @@ public class AdsLoader {
                     AdsLoader.nativeAd.destroy();
                 }
                 AdsLoader.nativeAd = nativeAd;
-                NativeAdView nativeAdView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.native_popup_layout, (ViewGroup) null);
-                nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(R.id.ad_media));
+                NativeAdView nativeAdView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.native_popup_layout, null);
+                nativeAdView.setMediaView(nativeAdView.findViewById(R.id.ad_media));
                 nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
                 nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.ad_call_to_action));
                 ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
@@ -330,11 +329,11 @@ public class AdsLoader {
             }
         };
         builder.forNativeAd(loadedListener);
-        VideoOptions.Builder builder2 = new VideoOptions.Builder();
-        VideoOptions videoOptions = builder2.build();
-        NativeAdOptions.Builder builder3 = new NativeAdOptions.Builder();
-        builder3.setVideoOptions(videoOptions);
-        builder.withNativeAdOptions(builder3.build());
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+        VideoOptions videoOptions = videoOptionsBuilder.build();
+        NativeAdOptions.Builder nativeAdOptionsBuilder = new NativeAdOptions.Builder();
+        nativeAdOptionsBuilder.setVideoOptions(videoOptions);
+        builder.withNativeAdOptions(nativeAdOptionsBuilder.build());
         builder.withAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
@@ -342,7 +341,7 @@ public class AdsLoader {
             }
         });
         AdLoader adLoader = builder.build();
-        AdRequest.Builder builder4 = new AdRequest.Builder();
-        adLoader.loadAd(builder4.build());
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        adLoader.loadAd(requestBuilder.build());
     }
 }
