@@ -9,6 +9,7 @@ import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -20,6 +21,7 @@ import android.provider.Settings;
 import android.text.Layout;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -107,7 +109,7 @@ public class FlyerUtils {
 
     public static void addSticker(StickerTextDrawable sticker,
                                   String text,
-                                  float sizeVal1,
+                                  float textSize,
                                   int textColor,
                                   Typeface typeface,
                                   boolean underline,
@@ -124,7 +126,7 @@ public class FlyerUtils {
         // instance.
         StickerTextDrawable.text = text;
         sticker.textPaint.setColor(textColor);
-        Log.i("jgdghfjkdj", "AddSticker: "+sizeVal1);
+        Log.i("jgdghfjkdj", "AddSticker: "+textSize);
 
         sticker.textPaint.setTypeface(typeface);
 
@@ -135,7 +137,7 @@ public class FlyerUtils {
         // Letter spacing is in ems. A slider value of 5 becomes 0.5 em.
         sticker.textPaint.setLetterSpacing(letterSpace/10);
         sticker.textPaint.setStrikeThruText(strikeThrough);
-        sticker.setTextSizeSp(sizeVal1);
+        sticker.setTextSizeSp(textSize);
         // Apply the gradient colours of the sticker text
         sticker.setGradient(colors, gradientType, gradientOrientation);
 
@@ -287,9 +289,9 @@ public class FlyerUtils {
         if (bgDrawable != null) {
             bgDrawable.draw(canvas);
         } else {
-            // -1 is opaque white. JPEG has no alpha, so without this fill, transparent areas would
-            // come out black.
-            canvas.drawColor(-1);
+            // JPEG has no alpha, so without this white fill, transparent areas would come out
+            // black.
+            canvas.drawColor(Color.WHITE);
         }
         view.draw(canvas);
         try {
@@ -307,9 +309,9 @@ public class FlyerUtils {
             Toast.makeText(context, "There was an issue saving the image.", Toast.LENGTH_SHORT).show();
             return null;
         }
-        String message = savedImageFile.getAbsolutePath();
+        String path = savedImageFile.getAbsolutePath();
         try {
-            MediaScannerConnection.scanFile(context, new String[]{message}, null, new ScanCompletionListener());
+            MediaScannerConnection.scanFile(context, new String[]{path}, null, new ScanCompletionListener());
         } catch (Exception e2) {
             e2.printStackTrace();
             Log.i("TAG", "There was an issue scanning gallery.");
@@ -323,27 +325,27 @@ public class FlyerUtils {
         return savedImageFile;
     }
 
-    public static View createStickerCategoryView(Context context, String categoryName, int imageid2) {
+    public static View createStickerCategoryView(Context context, String categoryName, int imageResId) {
         // Inflating with a null parent means the layout's root layout parameters are not applied.
         View view = View.inflate(context, R.layout.sticker_category, null);
         TextView textView = (TextView) view.findViewById(R.id.stickerCategoryName);
         ImageView imageView = (ImageView) view.findViewById(R.id.stickerEmoji);
         textView.setText(categoryName);
-        imageView.setImageDrawable(context.getResources().getDrawable(imageid2));
+        imageView.setImageDrawable(context.getResources().getDrawable(imageResId));
         return view;
     }
 
     public static void showDeleteStoryDialog(Context context, String text) {
         final Dialog dialog = new Dialog(context);
         // This must be called before setContentView, or the platform throws.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.delete_story_layout);
         Button delete = (Button) dialog.findViewById(R.id.delete_story);
         ((Button) dialog.findViewById(R.id.cancel_story)).setVisibility(View.GONE);
         delete.setText("OK");
         ((TextView) dialog.findViewById(R.id.title)).setText(text);
         // A transparent window background lets the layout's own shape show at the edges.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // With cancel hidden, the delete button acts as the single OK button and only closes the
         // dialog.
         delete.setOnClickListener(new View.OnClickListener() {
