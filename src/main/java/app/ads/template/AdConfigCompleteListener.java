@@ -29,24 +29,23 @@ public  class AdConfigCompleteListener implements OnCompleteListener<Boolean> {
         // but a null value would throw at equals.
         adapter.adProvider = BaseApp.remoteConfig.getString("interstitial");
         Api api = BaseApp.api;
-        Log.println(7, "TAG--", adapter.adProvider);
+        Log.println(Log.ASSERT, "TAG--", adapter.adProvider);
         // The template grid, the editor and the saved posts pick their interstitial by this choice.
         PreferenceManager.getDefaultSharedPreferences(adapter.activity).edit().putString("pref_inter", adapter.adProvider.toLowerCase()).apply();
         if (adapter.adProvider.equals("ADMOB")) {
             adapter.loadInterstitialAd(BaseApp.getPreference("interstitial"));
         } else if (adapter.adProvider.equals("FB")) {
-            TemplateAdapter screen = adapter;
             AppCompatActivity activity = adapter.activity;
             // The same "interstitial" preference is used as the unit id for both networks.
             String adUnitId = BaseApp.getPreference("interstitial");
             InterstitialAd facebookInterstitialAd = new InterstitialAd(activity, adUnitId);
-            FacebookInterstitialListener facebookInterstitialListener = new FacebookInterstitialListener(screen, activity, facebookInterstitialAd);
+            FacebookInterstitialListener facebookInterstitialListener = new FacebookInterstitialListener(adapter, activity, facebookInterstitialAd);
             // The listener is attached through the load config, so it must be built before loadAd
             // is called.
             facebookInterstitialAd.loadAd(facebookInterstitialAd.buildLoadAdConfig().withAdListener(facebookInterstitialListener).build());
             // The ad is stored right after its load starts. The tap handler checks isAdLoaded()
             // before showing it.
-            screen.facebookInterstitialAd = facebookInterstitialAd;
+            adapter.facebookInterstitialAd = facebookInterstitialAd;
             FlyerUtils.loadInterstitialAd(adapter.activity, adapter.facebookInterstitialAd);
         } else {
             adapter.loadInterstitialAd(BaseApp.getPreference("interstitial"));

@@ -11,7 +11,6 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
-import java.util.Objects;
 
 /**
  * Picks the interstitial network once remote config fetch completes. "FB" uses Facebook, while
@@ -34,29 +33,24 @@ public class InterstitialLoadListener implements OnCompleteListener<Boolean> {
         // value there.
         adapter.adType = BaseApp.remoteConfig.getString("interstitial");
         Api api = BaseApp.api;
-        // Priority 7 is Log.ASSERT.
-        Log.println(7, "TAG--", adapter.adType);
+        Log.println(Log.ASSERT, "TAG--", adapter.adType);
         // The saved posts pick their interstitial by this choice, as the template grid and the editor do.
         PreferenceManager.getDefaultSharedPreferences(adapter.context).edit().putString("pref_inter", adapter.adType.toLowerCase()).apply();
         if (adapter.adType.equals("ADMOB")) {
             adapter.admobInterstitial = adapter.loadAdmobInterstitial(storyPaths, BaseApp.getPreference("interstitial"));
         } else if (adapter.adType.equals("FB")) {
-            StoryAdapter storyAdapter = adapter;
             Activity activity = (Activity) adapter.context;
-            InterstitialAd interstitialAd = adapter.fbInterstitial;
-            ArrayList arrayList = this.storyPaths;
-            String preference = BaseApp.getPreference("interstitial");
+            String adUnitId = BaseApp.getPreference("interstitial");
 
 
-            Objects.requireNonNull(storyAdapter);
             // A new Facebook ad object is created on each completion. The listener receives it so
             // it can load it again after dismissal.
-            InterstitialAd interstitialAd2 = new InterstitialAd(activity, preference);
-            StoryFbInterstitialListener adListener = new StoryFbInterstitialListener(storyAdapter, arrayList, interstitialAd2);
-            interstitialAd2.loadAd(interstitialAd2.buildLoadAdConfig().withAdListener(adListener).build());
+            InterstitialAd interstitialAd = new InterstitialAd(activity, adUnitId);
+            StoryFbInterstitialListener adListener = new StoryFbInterstitialListener(adapter, storyPaths, interstitialAd);
+            interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(adListener).build());
             // Stored right after loadAd, before loading finishes. StoryAdapter checks isAdLoaded
             // before showing it.
-            adapter.fbInterstitial = interstitialAd2;
+            adapter.fbInterstitial = interstitialAd;
 
         } else {
             adapter.admobInterstitial = adapter.loadAdmobInterstitial(storyPaths, BaseApp.getPreference("interstitial"));

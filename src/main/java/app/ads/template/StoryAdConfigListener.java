@@ -61,7 +61,6 @@ public class StoryAdConfigListener implements OnCompleteListener<Boolean> {
             this.     holder.admobBanner.setVisibility(View.GONE);
             this.     holder.fbBanner.setVisibility(View.GONE);
 
-            StoryAdapter adapter = this.adapter;
             AdsLoader.loadNativeAd((Activity) adapter.context,
                     this.  holder.admobNativeCard,
                     this.holder.placeholderText,
