@@ -6,7 +6,6 @@ import android.graphics.Shader;
 import android.view.View;
 
 import app.ads.FlyerUtils;
-import app.flyer.sticker.StickerTextDrawable;
 
 /**
  * Applies the tile at a fixed adapter position to the text at the adapter's selectedIndex, then
@@ -26,15 +25,14 @@ public class BackgroundTileClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The tile name is recorded on the text first, whether or not the bitmap below loads.
         adapter.texts.get(adapter.selectedIndex).setStickerBackgroundTile(adapter.tiles[position]);
-        StickerTextDrawable canvas = adapter.canvas;
         Bitmap bitmap = FlyerUtils.loadAssetBitmap(adapter.context, adapter.tiles[position]);
         // If the asset can't be decoded, textPaint keeps its previous shader, but the
         // sticker is still refreshed.
         if (bitmap != null) {
             // Repeat the tile image in both directions
             BitmapShader shader = new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-            canvas.textPaint.setShader(shader);
+            adapter.sticker.textPaint.setShader(shader);
         }
-        adapter.stickerView.updateSticker(adapter.canvas);
+        adapter.stickerView.updateSticker(adapter.sticker);
     }
 }

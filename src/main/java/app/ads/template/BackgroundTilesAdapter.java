@@ -31,20 +31,20 @@ import java.util.ArrayList;
 public class BackgroundTilesAdapter extends RecyclerView.Adapter {
     public Context context;
     public StickerView stickerView;
-    public StickerTextDrawable canvas;
+    public StickerTextDrawable sticker;
     public String[] tiles;
     public ArrayList<Texts> texts;
     public int selectedIndex;
 
     public BackgroundTilesAdapter(Context context,
                                   String[] tiles,
-                                  StickerTextDrawable canvas,
+                                  StickerTextDrawable sticker,
                                   StickerView stickerView,
                                   ArrayList<Texts> texts,
                                   int selectedIndex) {
         this.context = context;
         this.tiles = tiles;
-        this.canvas = canvas;
+        this.sticker = sticker;
         this.stickerView = stickerView;
         this.texts = texts;
         this.selectedIndex = selectedIndex;

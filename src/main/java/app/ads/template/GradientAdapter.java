@@ -20,30 +20,30 @@ import java.util.ArrayList;
 
 /**
  * Lists gradient swatches. Each item string is split on single spaces, and the parts are passed
- * with result and color to build that cell's background drawable.
+ * with the gradient type and direction to build that cell's background drawable.
  */
 public class GradientAdapter extends RecyclerView.Adapter<GradientAdapter.GradientViewHolder> {
 
     public String[] items;
-    public String[] str;
-    public StickerTextDrawable style;
-    public StickerView mcurrentView;
+    public String[] gradientColors;
+    public StickerTextDrawable sticker;
+    public StickerView stickerView;
     public ArrayList<Texts> texts;
-    public int size;
-    public String result;
-    public String color;
+    public int selectedIndex;
+    public String gradientType;
+    public String gradientDirection;
 
     /**
      * The context argument is not stored. The adapter keeps only the other references.
      */
-    public GradientAdapter(Context context, String[] items, StickerTextDrawable style, StickerView mcurrentView, ArrayList<Texts> texts, int size, String result, String color) {
+    public GradientAdapter(Context context, String[] items, StickerTextDrawable sticker, StickerView stickerView, ArrayList<Texts> texts, int selectedIndex, String gradientType, String gradientDirection) {
         this.items = items;
-        this.style = style;
-        this.mcurrentView = mcurrentView;
+        this.sticker = sticker;
+        this.stickerView = stickerView;
         this.texts = texts;
-        this.size = size;
-        this.result = result;
-        this.color = color;
+        this.selectedIndex = selectedIndex;
+        this.gradientType = gradientType;
+        this.gradientDirection = gradientDirection;
     }
 
     @Override
@@ -54,19 +54,19 @@ public class GradientAdapter extends RecyclerView.Adapter<GradientAdapter.Gradie
 
     @Override
     public void onBindViewHolder(GradientViewHolder holder, final int position) {
-        // str is overwritten on every bind, so it holds only the parts of the most recently bound
-        // item, not those of any item clicked later.
-        str = new String[0];
-        str = items[position].split(" ");
-        Drawable d = AdLoaderUtils.createGradientDrawable(str, result, color);
-        holder.v.setBackgroundDrawable(d);
+        // gradientColors is overwritten on every bind, so it holds only the parts of the most
+        // recently bound item, not those of any item clicked later.
+        gradientColors = new String[0];
+        gradientColors = items[position].split(" ");
+        Drawable d = AdLoaderUtils.createGradientDrawable(gradientColors, gradientType, gradientDirection);
+        holder.gradientView.setBackgroundDrawable(d);
 
-        for (int i = 0; i < str.length; i++) {
-            Log.i("djkfhjkghfkjhg", AppUtils.newStringBuilder("onBindViewHolder: ").append(str[i]).toString());
+        for (int i = 0; i < gradientColors.length; i++) {
+            Log.i("djkfhjkghfkjhg", AppUtils.newStringBuilder("onBindViewHolder: ").append(gradientColors[i]).toString());
         }
 
         // The listener gets the position captured at bind time, together with this adapter.
-        holder.v.setOnClickListener(new GradientClickListener(this, position));
+        holder.gradientView.setOnClickListener(new GradientClickListener(this, position));
     }
 
     @Override
@@ -75,11 +75,11 @@ public class GradientAdapter extends RecyclerView.Adapter<GradientAdapter.Gradie
     }
 
     public class GradientViewHolder extends RecyclerView.ViewHolder {
-        public View v;
+        public View gradientView;
 
         public GradientViewHolder(View itemView) {
             super(itemView);
-            v = itemView.findViewById(R.id.gradient_view);
+            gradientView = itemView.findViewById(R.id.gradient_view);
         }
     }
 }

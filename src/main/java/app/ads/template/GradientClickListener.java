@@ -14,18 +14,17 @@ public class GradientClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View view) {
-            // adapter.result is stored as the gradient type and adapter.color as the
-            // direction. setGradient receives the same pair.
-            adapter.texts.get(adapter.size).setGradient_color(adapter.items[position]);
-            adapter.texts.get(adapter.size).setGradient_type(adapter.result);
-            adapter.texts.get(adapter.size).setGradient_direction(adapter.color);
-            adapter.str = new String[0];
-            String tempArray = adapter.items[position];
+            // The text stores the gradient type and direction that setGradient receives.
+            adapter.texts.get(adapter.selectedIndex).setGradient_color(adapter.items[position]);
+            adapter.texts.get(adapter.selectedIndex).setGradient_type(adapter.gradientType);
+            adapter.texts.get(adapter.selectedIndex).setGradient_direction(adapter.gradientDirection);
+            adapter.gradientColors = new String[0];
+            String item = adapter.items[position];
             // Splits on single spaces, so "#FF0000 #0000FF" yields two entries. A null item leaves
-            // str null.
-            adapter.str = tempArray == null ? null : tempArray.split(" ");
-            Log.i("vfjghfkg", "onClick: " + adapter.str);
-            adapter.style.setGradient(adapter.str, adapter.result, adapter.color);
-            adapter.mcurrentView.updateSticker(adapter.style);
+            // gradientColors null.
+            adapter.gradientColors = item == null ? null : item.split(" ");
+            Log.i("vfjghfkg", "onClick: " + adapter.gradientColors);
+            adapter.sticker.setGradient(adapter.gradientColors, adapter.gradientType, adapter.gradientDirection);
+            adapter.stickerView.updateSticker(adapter.sticker);
         }
     }
