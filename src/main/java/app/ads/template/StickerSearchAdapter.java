@@ -41,14 +41,14 @@ import java.util.ArrayList;
 public class StickerSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public ArrayList<Data> items;
     public Context context;
-    public int firstVisiblePosition;
+    public int totalItemCount;
     public int lastVisiblePosition;
     public boolean isLoadingMore;
     public int prefetchThreshold = 1;
     public Activity activity;
     public Boolean returnResultToActivity;
 
-    public StickerSearchAdapter(Context context, ArrayList<Data> items, Activity activity, Boolean returnResultToActivity, RecyclerView grivView) {
+    public StickerSearchAdapter(Context context, ArrayList<Data> items, Activity activity, Boolean returnResultToActivity, RecyclerView gridView) {
         this.context = context;
         this.items = items;
         this.activity = activity;
@@ -56,16 +56,16 @@ public class StickerSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
         isLoadingMore = false;
         // The scroll listener is attached only when the grid uses a GridLayoutManager. Otherwise
         // isLoadingMore stays false.
-        if (grivView.getLayoutManager() instanceof GridLayoutManager) {
-            final GridLayoutManager layoutManager = (GridLayoutManager) grivView.getLayoutManager();
-            grivView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (gridView.getLayoutManager() instanceof GridLayoutManager) {
+            final GridLayoutManager layoutManager = (GridLayoutManager) gridView.getLayoutManager();
+            gridView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                    firstVisiblePosition = layoutManager.getItemCount();
+                    totalItemCount = layoutManager.getItemCount();
                     lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                     // The isLoadingMore guard sets the flag only once across repeated scroll
                     // events. The field is public, and this class never clears it.
-                    if (!isLoadingMore && firstVisiblePosition <= lastVisiblePosition + prefetchThreshold) {
+                    if (!isLoadingMore && totalItemCount <= lastVisiblePosition + prefetchThreshold) {
 
                         isLoadingMore = true;
 
@@ -109,8 +109,8 @@ public class StickerSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
                     .listener(new RequestListener<Bitmap>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
-                            ((ItemViewHolder) holder).progressBar.setVisibility(View.VISIBLE);
-                            ((ItemViewHolder) holder).imageView.setVisibility(View.GONE);
+                            itemHolder.progressBar.setVisibility(View.VISIBLE);
+                            itemHolder.imageView.setVisibility(View.GONE);
                             // Both listeners return false and only swap spinner and image
                             // visibility, so the loader's default handling still runs.
                             return false;
@@ -118,8 +118,8 @@ public class StickerSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                         @Override
                         public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-                            ((ItemViewHolder) holder).progressBar.setVisibility(View.GONE);
-                            ((ItemViewHolder) holder).imageView.setVisibility(View.VISIBLE);
+                            itemHolder.progressBar.setVisibility(View.GONE);
+                            itemHolder.imageView.setVisibility(View.VISIBLE);
 
                             return false;
                         }
@@ -137,7 +137,7 @@ public class StickerSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
                  public void onLoadCleared(Drawable placeholder) {
                  }
              });
-            ((ItemViewHolder) holder).imageView.setOnClickListener(new View.OnClickListener() {
+            itemHolder.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
@@ -188,11 +188,11 @@ public class StickerSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
         public FooterViewHolder(final View itemView) {
             super(itemView);
             progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
-            ShapeSprite crouton = new Pulse();
+            ShapeSprite spinner = new Pulse();
             // The colour is set before the drawable is attached to the
             // spinner.
-            crouton.setColor(itemView.getResources().getColor(R.color.progress_background));
-            progressBar.setIndeterminateDrawable(crouton);
+            spinner.setColor(itemView.getResources().getColor(R.color.progress_background));
+            progressBar.setIndeterminateDrawable(spinner);
         }
     }
 
@@ -210,9 +210,9 @@ public class StickerSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             imageView = (ImageView) view.findViewById(R.id.itemImgView);
             progressBar = (ProgressBar) view.findViewById(R.id.progress_sticker);
-            ShapeSprite crouton = new Pulse();
-            crouton.setColor(context.getResources().getColor(R.color.progress_background));
-            progressBar.setIndeterminateDrawable(crouton);
+            ShapeSprite spinner = new Pulse();
+            spinner.setColor(context.getResources().getColor(R.color.progress_background));
+            progressBar.setIndeterminateDrawable(spinner);
         }
     }
 }

@@ -113,7 +113,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     }
 
-    public static void loadRewardedAd(TemplateAdapter adapterReward, String se) {
+    public static void loadRewardedAd(TemplateAdapter adapterReward, String adUnitId) {
         Bundle extras = new Bundle();
         // "rdp" set to 1 in the AdMob network extras requests restricted data processing for this
         // ad.
@@ -122,7 +122,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
         AdRequest adRequest = builder.build();
 
-        RewardedAd.load(adapterReward.activity, se, adRequest, new RewardedAdCallback(adapterReward));
+        RewardedAd.load(adapterReward.activity, adUnitId, adRequest, new RewardedAdCallback(adapterReward));
     }
 
     public static void loadRewardedInterstitialAd(TemplateAdapter adapterReward, String adUnitId) {
@@ -273,7 +273,6 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         }
                     } else {
                         if (interstitialAd != null) {
-                            InterstitialAd interstitialAd = TemplateAdapter.this.interstitialAd;
                             interstitialAd.show(TemplateAdapter.this.activity);
                         } else {
                             openTemplateActivity();
@@ -295,7 +294,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             if (countDownTimer != null) {
                                 countDownTimer.cancel();
                             }
-                            countDownTimer = new RewardCountDownTimer(TemplateAdapter.this, 00, 50);
+                            countDownTimer = new RewardCountDownTimer(TemplateAdapter.this, 0, 50);
                             countDownTimer.start();
                         }
 
@@ -334,9 +333,9 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             CardView fb_native_ad_container = view.findViewById(R.id.card_square_fb_native);
             premiumIcon = view.findViewById(R.id.premiumTemplateIcon);
             progressBar = view.findViewById(R.id.progressTemplateLoading);
-            ShapeSprite crouton = new Pulse();
-            crouton.setColor(activity.getResources().getColor(R.color.progress_background));
-            progressBar.setIndeterminateDrawable(crouton);
+            ShapeSprite spinner = new Pulse();
+            spinner.setColor(activity.getResources().getColor(R.color.progress_background));
+            progressBar.setIndeterminateDrawable(spinner);
         }
     }
 
