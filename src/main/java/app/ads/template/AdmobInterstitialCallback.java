@@ -14,8 +14,8 @@ public class AdmobInterstitialCallback extends FullScreenContentCallback {
     public final StoryAdapter owner;
 
 
-    public AdmobInterstitialCallback(StoryAdapter StoryAdapter) {
-        this.owner = StoryAdapter;
+    public AdmobInterstitialCallback(StoryAdapter owner) {
+        this.owner = owner;
     }
 
     @Override
@@ -25,7 +25,7 @@ public class AdmobInterstitialCallback extends FullScreenContentCallback {
         // The story screen starts only after the ad closes, using the position stored by the last
         // tap.
         Intent intent = new Intent(owner.context, SavedStoriesActivity.class);
-        intent.putExtra("storyPath", (String) owner.storyPaths.get(owner.selectedPosition));
+        intent.putExtra("storyPath", owner.storyPaths.get(owner.selectedPosition));
         owner.context.startActivity(intent);
 
         Log.d("TAG", "The ad was dismissed.");

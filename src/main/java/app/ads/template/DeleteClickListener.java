@@ -22,9 +22,9 @@ public class DeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            String sb = Environment.getExternalStorageDirectory().getAbsolutePath() +
+            String dirPath = Environment.getExternalStorageDirectory().getAbsolutePath() +
                     "/Post_Makers";
-            File[] listFiles = new File(sb).listFiles();
+            File[] listFiles = new File(dirPath).listFiles();
             // listFiles returns null when the folder is missing or unreadable. The exception that
             // follows is swallowed, and the dialog still closes.
             for (File file : listFiles) {

@@ -39,8 +39,7 @@ public class TemplateImagePreloader implements Runnable {
                     .listener(new RequestListener<Bitmap>() {
                         @Override
                         public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-                            Bitmap bitmap = (Bitmap) resource;
-                            Log.i("gjkhgjkdfdjk11", "onResourceReady: " + bitmap.getWidth() + "----" + bitmap.getHeight());
+                            Log.i("gjkhgjkdfdjk11", "onResourceReady: " + resource.getWidth() + "----" + resource.getHeight());
                             return false;
                         }
 
