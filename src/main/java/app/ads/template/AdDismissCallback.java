@@ -5,7 +5,6 @@ import android.content.Intent;
 import app.ads.FlyerUtils;
 
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.activity.MainTemplateActivity;
-import com.welvilix.socialmediapostmaker.flyermaker.postdesign.model.Template_data;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
@@ -33,13 +32,13 @@ public class AdDismissCallback extends FullScreenContentCallback {
             Intent intent = new Intent(host.activity, MainTemplateActivity.class);
             // Every extra reads the same entry, so selectedPosition must be a valid index into
             // getTemplate_data() or get() throws.
-            intent.putExtra("background_image", ((Template_data) host.template.getTemplate_data().get(host.selectedPosition)).getBackground_image());
-            intent.putExtra("aspect_ratio", ((Template_data) host.template.getTemplate_data().get(host.selectedPosition)).getAspect_ratio());
-            intent.putExtra("layout_margin", ((Template_data) host.template.getTemplate_data().get(host.selectedPosition)).getLayout_margins());
-            intent.putExtra("texts", ((Template_data) host.template.getTemplate_data().get(host.selectedPosition)).getTexts());
-            intent.putExtra("count", ((Template_data) host.template.getTemplate_data().get(host.selectedPosition)).getCount());
-            intent.putExtra("layout_id", ((Template_data) host.template.getTemplate_data().get(host.selectedPosition)).getId());
-            intent.putExtra("sticker", ((Template_data) host.template.getTemplate_data().get(host.selectedPosition)).getSticker_data());
+            intent.putExtra("background_image", host.template.getTemplate_data().get(host.selectedPosition).getBackground_image());
+            intent.putExtra("aspect_ratio", host.template.getTemplate_data().get(host.selectedPosition).getAspect_ratio());
+            intent.putExtra("layout_margin", host.template.getTemplate_data().get(host.selectedPosition).getLayout_margins());
+            intent.putExtra("texts", host.template.getTemplate_data().get(host.selectedPosition).getTexts());
+            intent.putExtra("count", host.template.getTemplate_data().get(host.selectedPosition).getCount());
+            intent.putExtra("layout_id", host.template.getTemplate_data().get(host.selectedPosition).getId());
+            intent.putExtra("sticker", host.template.getTemplate_data().get(host.selectedPosition).getSticker_data());
             intent.putExtra("isPremium", true);
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
             host.activity.startActivity(intent);

@@ -75,25 +75,21 @@ public class TemplateListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // screen, main_width 50 gives 540x312 px.
                 ViewGroup.LayoutParams params = new RelativeLayout.LayoutParams(width * categories.get(position).getMain_width() / 100, height * 13 / 100);
                 viewHolder.card.setLayoutParams(params);
-                TemplateViewHolder originalHolder = (TemplateViewHolder) holder;
-                originalHolder.card.getWidth();
-
-                originalHolder.card.getHeight();
                 // For viewType 1 the color string holds space-separated colors for a horizontal
                 // linear gradient. Otherwise it must be a single value Color.parseColor accepts,
                 // or it throws IllegalArgumentException.
                 if (viewType == 1) {
                     separated = new String[0];
                     separated = categories.get(position).getColor().split(" ");
-                    originalHolder.container.setBackgroundDrawable(AdLoaderUtils.createGradientDrawable(separated, "Linear", "Horizontal"));
+                    viewHolder.container.setBackgroundDrawable(AdLoaderUtils.createGradientDrawable(separated, "Linear", "Horizontal"));
                     Log.i("tag", "run: ---" + categories.get(position).getColor());
                     Log.i("tag", "run: +++---" + categories.get(position).getMain_width() * width / 100);
                 } else {
-                    originalHolder.container.setBackgroundColor(Color.parseColor(categories.get(position).getColor()));
+                    viewHolder.container.setBackgroundColor(Color.parseColor(categories.get(position).getColor()));
                     Log.i("tag", "run: -------" + categories.get(position).getColor());
                 }
-                originalHolder.postName.setText(categories.get(position).getPost_name());
-                originalHolder.postSize.setText(categories.get(position).getPost_size());
+                viewHolder.postName.setText(categories.get(position).getPost_name());
+                viewHolder.postSize.setText(categories.get(position).getPost_size());
             }
         }, 0);
         // Toolbar title is the prefix and post name joined by a space; for example, "Post" and
