@@ -312,8 +312,8 @@ public class FlyerUtils {
         String path = savedImageFile.getAbsolutePath();
         try {
             MediaScannerConnection.scanFile(context, new String[]{path}, null, new ScanCompletionListener());
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             Log.i("TAG", "There was an issue scanning gallery.");
         }
         Intent intent = new Intent(context, SavedStoriesActivity.class);
