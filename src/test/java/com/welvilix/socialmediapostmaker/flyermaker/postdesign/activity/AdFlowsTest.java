@@ -30,7 +30,7 @@ import adstandin.AdStandIn;
 import app.ads.FlyerUtils;
 import app.ads.PreferenceUtilsKt;
 import app.ads.template.PostCategoryAdapter;
-import app.ads.template.RewardTemplateScreen;
+import app.ads.template.TemplateAdapter;
 import app.ads.template.StoryAdapter;
 import app.home.HomeFragment;
 
@@ -75,7 +75,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import templateserver.TemplateApiServer;
 
-/** Ad flows of job 12 with a fill asked for, on the screens that show them. */
+/** Ad flows with a fill asked for, on the screens that show them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp-mdpi")
 public class AdFlowsTest {
@@ -150,8 +150,8 @@ public class AdFlowsTest {
                 .putExtra("aspect_ratio", free.getAspect_ratio()).putExtra("layout_margin", free.getLayout_margins())
                 .putExtra("texts", free.getTexts()).putExtra("count", free.getCount()).putExtra("layout_id", free.getId())
                 .putExtra("sticker", free.getSticker_data());
-        PreferenceUtilsKt.setPreferenceValue1(app, 360);
-        PreferenceUtilsKt.setPreferenceValue(app, 360);
+        PreferenceUtilsKt.setPhotoWidth(app, 360);
+        PreferenceUtilsKt.setPhotoHeight(app, 360);
         AdStandIn.fillNextLoad(fill);
         return Robolectric.buildActivity(MainTemplateActivity.class, open).setup().get();
     }
@@ -179,7 +179,7 @@ public class AdFlowsTest {
     public void freeTemplateShowsInterstitialAndOpensOnDismiss() throws Exception {
         AdStandIn.fillNextLoad(InterstitialAd.class);
         Home_screen grid = openGrid();
-        RewardTemplateScreen screen = (RewardTemplateScreen) thumbs(grid).getAdapter();
+        TemplateAdapter screen = (TemplateAdapter) thumbs(grid).getAdapter();
         waitFor(() -> screen.interstitialAd != null);
 
         thumbs(grid).getChildAt(0).performClick();
@@ -200,7 +200,7 @@ public class AdFlowsTest {
         assertNull(shadowOf(grid).getNextStartedActivity());
         idle(100);
         assertOpensTemplate(shadowOf(grid).getNextStartedActivity(), 202, true);
-        assertFalse(((RewardTemplateScreen) thumbs(grid).getAdapter()).isRewardEarned);
+        assertFalse(((TemplateAdapter) thumbs(grid).getAdapter()).isRewardEarned);
     }
 
     @Test

@@ -85,8 +85,8 @@ public class PhotoEditingTest {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "photos");
         ShadowChoreographer.setPaused(true);
         ShadowMediaStore.setStubBitmapForThumbnails(Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888));
-        PreferenceUtilsKt.setPreferenceValue1(app, 360);
-        PreferenceUtilsKt.setPreferenceValue(app, 360);
+        PreferenceUtilsKt.setPhotoWidth(app, 360);
+        PreferenceUtilsKt.setPhotoHeight(app, 360);
     }
 
     @After
@@ -167,7 +167,7 @@ public class PhotoEditingTest {
         waitFor(() -> BaseApp.api != null);
         Template_data data = BaseApp.api.getTemplateDetail().execute().body().getPost_template().get(post)
                 .getMain_category().get(0).getTemplate().get(template).getTemplate_data().get(index);
-        // The extras of RewardTemplateScreen.openTemplateActivity.
+        // The extras of TemplateAdapter.openTemplateActivity.
         Intent intent = new Intent(app, MainTemplateActivity.class)
                 .putExtra("background_image", data.getBackground_image()).putExtra("aspect_ratio", data.getAspect_ratio())
                 .putExtra("layout_margin", data.getLayout_margins()).putExtra("texts", data.getTexts())

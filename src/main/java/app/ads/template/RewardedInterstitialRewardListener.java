@@ -8,12 +8,12 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 /**
  * Flags the owning screen when the rewarded ad reports that the user earned the reward.
  */
-public class RewardEarnedListener implements OnUserEarnedRewardListener {
+public class RewardedInterstitialRewardListener implements OnUserEarnedRewardListener {
 
 
-    public final RewardTemplateScreen adapter;
+    public final TemplateAdapter adapter;
 
-    public RewardEarnedListener(RewardTemplateScreen adapter) {
+    public RewardedInterstitialRewardListener(TemplateAdapter adapter) {
         this.adapter = adapter;
     }
 
@@ -21,7 +21,7 @@ public class RewardEarnedListener implements OnUserEarnedRewardListener {
     public void onUserEarnedReward(RewardItem rewardItem) {
 
         Log.d("TAG", "The user earned the reward.");
-        // This only sets the flag. Reading or resetting it is left to RewardTemplateScreen.
+        // This only sets the flag. Reading or resetting it is left to TemplateAdapter.
         adapter.isRewardEarned = true;
 
 

@@ -17,13 +17,13 @@ import app.util.AppUtils;
  * becomes visible and which loader fills it. The value is written to adapter.adType, the same
  * field the interstitial listener writes.
  */
-public class BannerLoadListener implements OnCompleteListener<Boolean> {
+public class StoryAdConfigListener implements OnCompleteListener<Boolean> {
 
   public final   StoryAdapter       adapter;
   public final   StoryAdapter.AdViewHolder holder;
 
 
-    public BannerLoadListener(StoryAdapter storyAdapter, StoryAdapter.AdViewHolder adViewHolder) {
+    public StoryAdConfigListener(StoryAdapter storyAdapter, StoryAdapter.AdViewHolder adViewHolder) {
         this.adapter =storyAdapter;
         this.holder = adViewHolder;
     }
@@ -61,7 +61,6 @@ public class BannerLoadListener implements OnCompleteListener<Boolean> {
             this.     holder.admobBanner.setVisibility(View.GONE);
             this.     holder.fbBanner.setVisibility(View.GONE);
 
-            StoryAdapter adapter = this.adapter;
             AdsLoader.loadNativeAd((Activity) adapter.context,
                     this.  holder.admobNativeCard,
                     this.holder.placeholderText,
