@@ -32,7 +32,7 @@ public class MainInterstitialListener implements InterstitialAdListener {
      */
     public MainInterstitialListener(MainTemplateActivity mainTemplateActivity,
                                     Activity activity, InterstitialAd interstitialAd) {
-        // InterstitialConfigListener2 passes the same activity for both mainTemplateActivity and
+        // EditorInterstitialConfigListener passes the same activity for both mainTemplateActivity and
         // activity. interstitialAd is the ad reloaded in onError.
         this.mainActivity = mainTemplateActivity;
         this.activity = activity;

@@ -40,7 +40,7 @@ public class RewardAdCallback extends FullScreenContentCallback {
         // Called when fullscreen content is dismissed.
         FlyerUtils.rewardedAd = null;
 
-        // unusedFlag is set only by RewardEarnedListener2, so premiumLayout hides only when the
+        // unusedFlag is set only by RewardedAdEarnedListener, so premiumLayout hides only when the
         // reward was actually earned.
         if (activity.unusedFlag) {
             activity.premiumLayout.setVisibility(View.GONE);

@@ -46,13 +46,13 @@ import app.ads.template.GradientAdapter;
 import app.base.BaseActivity;
 import app.listeners.FontSizeSeekListener;
 import app.listeners.InterstitialAdCallback;
-import app.listeners.InterstitialConfigListener2;
+import app.listeners.EditorInterstitialConfigListener;
 import app.listeners.LetterSpacingListener;
 import app.listeners.LineSpacingListener;
-import app.listeners.NativePopupConfigListener2;
+import app.listeners.EditorNativePopupConfigListener;
 import app.listeners.OpacityListener;
 import app.listeners.RewardAdCallback;
-import app.listeners.RewardEarnedListener2;
+import app.listeners.RewardedAdEarnedListener;
 import app.listeners.RewardTagListener;
 import app.listeners.RewardedAdCountdown;
 import app.listeners.RewardedInterstitialLoadCallback;
@@ -410,7 +410,7 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
                     // events from the start. It gets the reward unit id from the
                     // "reward_remove_tag" preference.
                     rewardedAd.setFullScreenContentCallback(new RewardAdCallback(MainTemplateActivity.this, adUnitId));
-                    FlyerUtils.rewardedAd.show(MainTemplateActivity.this, new RewardEarnedListener2(MainTemplateActivity.this));
+                    FlyerUtils.rewardedAd.show(MainTemplateActivity.this, new RewardedAdEarnedListener(MainTemplateActivity.this));
                 }
                 dialog.dismiss();
             }
@@ -882,8 +882,8 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
         this.opacitySeekBar.setOnSeekChangeListener(new OpacityListener(this));
         // All three listeners observe the same remote ad config and each handles one ad type. They
         // are tied to this activity's lifecycle, so they stop when it is destroyed.
-        BaseApp.remoteConfig.fetchAndActivate().addOnCompleteListener(this, new NativePopupConfigListener2(this));
-        BaseApp.remoteConfig.fetchAndActivate().addOnCompleteListener(this, new InterstitialConfigListener2(this));
+        BaseApp.remoteConfig.fetchAndActivate().addOnCompleteListener(this, new EditorNativePopupConfigListener(this));
+        BaseApp.remoteConfig.fetchAndActivate().addOnCompleteListener(this, new EditorInterstitialConfigListener(this));
         BaseApp.remoteConfig.fetchAndActivate().addOnCompleteListener(this, new RewardTagListener(this));
         // The premium bar starts hidden for premium templates and visible otherwise. onResume
         // applies the same rule again.

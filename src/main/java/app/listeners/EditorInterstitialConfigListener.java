@@ -14,16 +14,16 @@ import app.ads.FlyerUtils;
  * This class implements OnCompleteListener for handling the completion of
  * a task that initializes the interstitial ad.
  */
-public class InterstitialConfigListener2 implements OnCompleteListener<Boolean> {
+public class EditorInterstitialConfigListener implements OnCompleteListener<Boolean> {
     // Reference to the MainTemplateActivity
     public final MainTemplateActivity activity;
 
     /**
-     * Constructor to initialize the InterstitialConfigListener2 with the MainTemplateActivity reference.
+     * Constructor to initialize the EditorInterstitialConfigListener with the MainTemplateActivity reference.
      *
-     * @param activity The MainTemplateActivity that this InterstitialConfigListener2 is associated with.
+     * @param activity The MainTemplateActivity that this EditorInterstitialConfigListener is associated with.
      */
-    public InterstitialConfigListener2(MainTemplateActivity activity) {
+    public EditorInterstitialConfigListener(MainTemplateActivity activity) {
         this.activity = activity;
     }
 

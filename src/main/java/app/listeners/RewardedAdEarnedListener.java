@@ -9,17 +9,17 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 /**
  * Listener to handle user earned reward events.
  */
-public class RewardEarnedListener2 implements OnUserEarnedRewardListener {
+public class RewardedAdEarnedListener implements OnUserEarnedRewardListener {
 
     // Reference to the main template activity.
     public final MainTemplateActivity activity;
 
     /**
-     * Constructor for RewardEarnedListener2.
+     * Constructor for RewardedAdEarnedListener.
      *
      * @param activity The main template activity.
      */
-    public RewardEarnedListener2(MainTemplateActivity activity) {
+    public RewardedAdEarnedListener(MainTemplateActivity activity) {
         // Only activity.unusedFlag is set here, and RewardAdCallback reads and clears it on
         // dismissal. The RewardItem's type and amount are ignored.
         this.activity = activity;

@@ -16,7 +16,7 @@ import common.ads.utils.AdLoaderUtils;
  * This class will load the appropriate ad based on the pendingTag received
  * from the remote configuration and update the ad views accordingly.
  */
-public class NativePopupConfigListener2 implements OnCompleteListener<Boolean> {
+public class EditorNativePopupConfigListener implements OnCompleteListener<Boolean> {
     /**
      * The task result is never read. The remote config value is used whether or not the fetch
      * succeeded.
@@ -28,7 +28,7 @@ public class NativePopupConfigListener2 implements OnCompleteListener<Boolean> {
      *
      * @param activity the MainTemplateActivity instance where the ads are displayed.
      */
-    public NativePopupConfigListener2(MainTemplateActivity activity) {
+    public EditorNativePopupConfigListener(MainTemplateActivity activity) {
         this.activity = activity;
     }
 
