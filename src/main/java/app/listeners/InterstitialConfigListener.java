@@ -41,7 +41,7 @@ public class InterstitialConfigListener implements OnCompleteListener<Boolean> {
             InterstitialAd ad = new InterstitialAd(homeActivity, placementId);
             // The listener gets the earlier facebookInterstitialAd, not the new ad. Its reloads
             // after an error or a dismissal act on that earlier object.
-            FbInterstitialListener listener = new FbInterstitialListener(homeActivity, homeActivity, previousAd);
+            HomeInterstitialListener listener = new HomeInterstitialListener(homeActivity, homeActivity, previousAd);
             ad.loadAd(ad.buildLoadAdConfig().withAdListener(listener).build());
             homeActivity.facebookInterstitialAd = ad;
             HomeActivity homeActivity2 = this.activity;

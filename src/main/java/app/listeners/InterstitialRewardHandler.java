@@ -32,8 +32,8 @@ public class InterstitialRewardHandler implements RewardDialogFragment.RewardedI
         if (ad == null) {
             Log.d("Template", "The rewarded interstitial ad wasn't ready yet.");
         } else {
-            ad.setFullScreenContentCallback(new TemplateAdCallback(activity, rewardTag));
-            FlyerUtils.rewardedInterstitialAd.show(activity, new RewardEarnedListener(activity));
+            ad.setFullScreenContentCallback(new EditorRewardedInterstitialCallback(activity, rewardTag));
+            FlyerUtils.rewardedInterstitialAd.show(activity, new RewardedInterstitialEarnedListener(activity));
         }
     }
 

@@ -26,7 +26,7 @@ public class RewardedAdCountdown extends CountDownTimer {
     @Override
     public void onFinish() {
         RewardedInterstitialAd rewardedInterstitialAd = FlyerUtils.rewardedInterstitialAd;
-        // Null when no ad has loaded yet, or after TemplateAdCallback cleared it on dismissal or
+        // Null when no ad has loaded yet, or after EditorRewardedInterstitialCallback cleared it on dismissal or
         // failure.
         if (rewardedInterstitialAd != null) {
             RewardItem rewardItem = rewardedInterstitialAd.getRewardItem();

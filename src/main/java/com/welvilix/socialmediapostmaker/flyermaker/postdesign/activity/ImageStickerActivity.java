@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 import app.ads.template.StickerSearchAdapter;
 import app.base.BaseActivity;
-import app.listeners.BannerLoadListener;
+import app.listeners.ImageStickerBannerConfigListener;
 import app.listeners.TokenCallback;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -47,7 +47,7 @@ public class ImageStickerActivity extends BaseActivity {
      */
     public String toolbarTitle;
     /**
-     * The banner network from remote config, set by BannerLoadListener.
+     * The banner network from remote config, set by ImageStickerBannerConfigListener.
      */
     public String pendingSubtitle;
     public String stickerTag;
@@ -81,7 +81,7 @@ public class ImageStickerActivity extends BaseActivity {
         this.stickerRecycler.setAdapter(this.adapter);
 
         BaseApp.iconService.getBearerToken(getString(R.string.icon_api_key)).enqueue(new TokenCallback(this));
-        BaseApp.remoteConfig.fetchAndActivate().addOnCompleteListener(this, new BannerLoadListener(this));
+        BaseApp.remoteConfig.fetchAndActivate().addOnCompleteListener(this, new ImageStickerBannerConfigListener(this));
     }
 
     /**

@@ -55,7 +55,7 @@ import app.listeners.RewardAdCallback;
 import app.listeners.RewardedAdEarnedListener;
 import app.listeners.RewardTagListener;
 import app.listeners.RewardedAdCountdown;
-import app.listeners.RewardedInterstitialLoadCallback;
+import app.listeners.EditorRewardedInterstitialLoadCallback;
 import app.listeners.RewardedLoadCallback;
 import app.listeners.TemplateImageLoader;
 import app.listeners.TemplateItemBinder;
@@ -321,7 +321,7 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
         // that is ready. This request carries no "rdp" extra.
         if (FlyerUtils.rewardedInterstitialAd == null) {
             AdRequest.Builder adRequest = new AdRequest.Builder();
-            RewardedInterstitialAd.load(activity, adUnitId, adRequest.build(), new RewardedInterstitialLoadCallback(activity));
+            RewardedInterstitialAd.load(activity, adUnitId, adRequest.build(), new EditorRewardedInterstitialLoadCallback(activity));
         }
     }
 

@@ -6,17 +6,17 @@ import com.welvilix.socialmediapostmaker.flyermaker.postdesign.activity.MainTemp
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 
-public class RewardEarnedListener implements OnUserEarnedRewardListener {
+public class RewardedInterstitialEarnedListener implements OnUserEarnedRewardListener {
     public final MainTemplateActivity activity;
 
-    public RewardEarnedListener(MainTemplateActivity activity) {
+    public RewardedInterstitialEarnedListener(MainTemplateActivity activity) {
         this.activity=activity;
     }
 
     @Override
     public void onUserEarnedReward(RewardItem item) {
         Log.d("Template", "The user earned the reward.");
-        // TemplateAdCallback reads this flag on dismissal to decide whether to hide the premium
+        // EditorRewardedInterstitialCallback reads this flag on dismissal to decide whether to hide the premium
         // layout.
         activity.unusedFlag=Boolean.TRUE;
     }

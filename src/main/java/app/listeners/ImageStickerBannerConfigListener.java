@@ -14,11 +14,11 @@ import com.google.android.gms.tasks.Task;
  * Chooses the banner network once the remote config task finishes. onComplete runs on success and
  * on failure alike, so the value read below may not be a freshly fetched one.
  */
-public class BannerLoadListener implements OnCompleteListener<Boolean> {
+public class ImageStickerBannerConfigListener implements OnCompleteListener<Boolean> {
 
     public final ImageStickerActivity activity;
 
-    public BannerLoadListener(ImageStickerActivity activity) {
+    public ImageStickerBannerConfigListener(ImageStickerActivity activity) {
         this.activity = activity;
     }
 

@@ -9,11 +9,11 @@ import com.welvilix.socialmediapostmaker.flyermaker.postdesign.activity.MainTemp
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-public class TemplateAdCallback extends FullScreenContentCallback {
+public class EditorRewardedInterstitialCallback extends FullScreenContentCallback {
     public final MainTemplateActivity activity;
     public final String adUnitId;
 
-    public TemplateAdCallback(MainTemplateActivity activity,String adUnitId) {
+    public EditorRewardedInterstitialCallback(MainTemplateActivity activity,String adUnitId) {
         this.activity=activity;
         this.adUnitId=adUnitId;
     }
@@ -24,7 +24,7 @@ public class TemplateAdCallback extends FullScreenContentCallback {
         // Reset the ad
         FlyerUtils.rewardedInterstitialAd = null;
 
-        // The layout is hidden only if RewardEarnedListener set the flag before dismissal.
+        // The layout is hidden only if RewardedInterstitialEarnedListener set the flag before dismissal.
         if(activity.unusedFlag) activity.premiumLayout.setVisibility(View.GONE);
         // Reset so the next ad starts without an earned reward.
         activity.unusedFlag=Boolean.FALSE;

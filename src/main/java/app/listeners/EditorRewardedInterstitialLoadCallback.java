@@ -13,11 +13,11 @@ import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoa
  * Load callback that publishes its result into the shared FlyerUtils.rewardedInterstitialAd slot,
  * which RewardedInterstitialStateListener checks for null before showing.
  */
-public class RewardedInterstitialLoadCallback extends RewardedInterstitialAdLoadCallback {
+public class EditorRewardedInterstitialLoadCallback extends RewardedInterstitialAdLoadCallback {
 
     public final MainTemplateActivity activity;
 
-    public RewardedInterstitialLoadCallback(MainTemplateActivity activity) {
+    public EditorRewardedInterstitialLoadCallback(MainTemplateActivity activity) {
         this.activity = activity;
     }
 

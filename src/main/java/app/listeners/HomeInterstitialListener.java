@@ -15,12 +15,12 @@ import com.facebook.ads.InterstitialAdListener;
 /**
  * Reloads the interstitial passed in after every error and every dismissal.
  */
-public class FbInterstitialListener implements InterstitialAdListener {
+public class HomeInterstitialListener implements InterstitialAdListener {
     public final Activity activity;
     public final HomeActivity homeActivity;
     public final com.facebook.ads.InterstitialAd interstitialAd;
 
-    public FbInterstitialListener(HomeActivity homeActivity2, Activity activity2, com.facebook.ads.InterstitialAd interstitialAd2) {
+    public HomeInterstitialListener(HomeActivity homeActivity2, Activity activity2, com.facebook.ads.InterstitialAd interstitialAd2) {
         this.homeActivity = homeActivity2;
         this.activity = activity2;
         this.interstitialAd = interstitialAd2;
