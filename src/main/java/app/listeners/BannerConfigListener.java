@@ -7,7 +7,6 @@ import common.ads.utils.AdLoaderUtils;
 import app.ads.AdsLoader;
 
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.BaseApp;
-import com.welvilix.socialmediapostmaker.flyermaker.postdesign.WebApi.Api;
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.activity.SavedStoriesActivity;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -19,15 +18,14 @@ import com.google.android.gms.tasks.Task;
 public class BannerConfigListener implements OnCompleteListener<Boolean> {
     public final SavedStoriesActivity activity;
 
-    public BannerConfigListener(SavedStoriesActivity activity2) {
-        this.activity = activity2;
+    public BannerConfigListener(SavedStoriesActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onComplete(Task<Boolean> task) {
         this.activity.label = BaseApp.remoteConfig.getString("banner");
-        Api api = BaseApp.api;
-        Log.println(7, "TAG--", this.activity.label);
+        Log.println(Log.ASSERT, "TAG--", this.activity.label);
         // Every branch leaves exactly one of the two containers visible.
         if (this.activity.label.equals("ADMOB")) {
             this.activity.bannerAdmobContainer.setVisibility(View.VISIBLE);
@@ -44,8 +42,7 @@ public class BannerConfigListener implements OnCompleteListener<Boolean> {
             // "FB" reads its id from the "fb_banner" preference, not "banner".
             this.activity.bannerAdmobContainer.setVisibility(View.GONE);
             this.activity.bannerContainer.setVisibility(View.VISIBLE);
-            SavedStoriesActivity savedStoriesActivity = this.activity;
-            AdLoaderUtils.loadFacebookBannerAd(savedStoriesActivity, savedStoriesActivity.placeholderText, this.activity.bannerContainer, BaseApp.getPreference("fb_banner"));
+            AdLoaderUtils.loadFacebookBannerAd(this.activity, this.activity.placeholderText, this.activity.bannerContainer, BaseApp.getPreference("fb_banner"));
         } else {
             // Any unrecognised value behaves the same as "ADMOB".
             this.activity.bannerAdmobContainer.setVisibility(View.VISIBLE);

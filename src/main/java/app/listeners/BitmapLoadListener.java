@@ -26,8 +26,7 @@ public class BitmapLoadListener implements RequestListener<Bitmap> {
 
     @Override
     public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-        Bitmap bitmap = resource;
-        MainTemplateActivity.addBitmapSticker(activity, bitmap, width, height);
+        MainTemplateActivity.addBitmapSticker(activity, resource, width, height);
         return false;
     }
 

@@ -32,15 +32,15 @@ public class FontSizeSeekListener implements OnSeekChangeListener {
                 activity.textList.get(i).setFont_size(String.valueOf(event.progress));
 
                 StickerTextDrawable sticker = activity.stickerViews.get(i);
-                float unse = event.progress;
+                float size = event.progress;
                 String text = activity.textEditor.getText().toString();
                 StickerView stickerView = activity.stickerView;
                 StickerTextDrawable.text = text;
                 // font size is given in sp
-                float textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, unse, sticker.context.getResources().getDisplayMetrics());
+                float textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size, sticker.context.getResources().getDisplayMetrics());
                 sticker.textPaint.setTextSize(textSize);
                 // setTextSizeSp gets the unconverted sp value, not the pixel size.
-                sticker.setTextSizeSp(unse);
+                sticker.setTextSizeSp(size);
                 stickerView.updateSticker(sticker);
             }
         }

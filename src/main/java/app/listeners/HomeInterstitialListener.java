@@ -20,10 +20,10 @@ public class HomeInterstitialListener implements InterstitialAdListener {
     public final HomeActivity homeActivity;
     public final com.facebook.ads.InterstitialAd interstitialAd;
 
-    public HomeInterstitialListener(HomeActivity homeActivity2, Activity activity2, com.facebook.ads.InterstitialAd interstitialAd2) {
-        this.homeActivity = homeActivity2;
-        this.activity = activity2;
-        this.interstitialAd = interstitialAd2;
+    public HomeInterstitialListener(HomeActivity homeActivity, Activity activity, com.facebook.ads.InterstitialAd interstitialAd) {
+        this.homeActivity = homeActivity;
+        this.activity = activity;
+        this.interstitialAd = interstitialAd;
     }
 
     @Override

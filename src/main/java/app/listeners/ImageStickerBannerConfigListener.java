@@ -1,11 +1,11 @@
 package app.listeners;
 
 import android.util.Log;
+import android.view.View;
 
 import app.ads.AdsLoader;
 import common.ads.utils.AdLoaderUtils;
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.BaseApp;
-import com.welvilix.socialmediapostmaker.flyermaker.postdesign.WebApi.Api;
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.activity.ImageStickerActivity;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -27,13 +27,12 @@ public class ImageStickerBannerConfigListener implements OnCompleteListener<Bool
         // Only "ADMOB" and "FB" are matched, case-sensitively. Any other value, including an empty
         // one, takes the same adaptive-banner path as "ADMOB".
         activity.pendingSubtitle = BaseApp.remoteConfig.getString("banner");
-        Api api = BaseApp.api;
-        // Priority 7 is Log.ASSERT, the highest log level.
-        Log.println(7, "TAG--", activity.pendingSubtitle);
-        // Exactly one of the two containers is left visible: 0 is VISIBLE and 8 is GONE.
+        // Log.ASSERT is the highest log level.
+        Log.println(Log.ASSERT, "TAG--", activity.pendingSubtitle);
+        // Exactly one of the two containers is left visible.
         if (activity.pendingSubtitle.equals("ADMOB")) {
-            activity.bannerAdContainer.setVisibility(0);
-            activity.bannerContainer.setVisibility(8);
+            activity.bannerAdContainer.setVisibility(View.VISIBLE);
+            activity.bannerContainer.setVisibility(View.GONE);
             // Posting queues the load on the UI thread, so it runs after the visibility change
             // above has been handled.
             activity.bannerAdContainer.post(new Runnable() {
@@ -47,8 +46,8 @@ public class ImageStickerBannerConfigListener implements OnCompleteListener<Bool
                 }
             });
         } else if (activity.pendingSubtitle.equals("FB")) {
-            activity.bannerAdContainer.setVisibility(8);
-            activity.bannerContainer.setVisibility(0);
+            activity.bannerAdContainer.setVisibility(View.GONE);
+            activity.bannerContainer.setVisibility(View.VISIBLE);
             // The Facebook banner uses bannerContainer and its own preference key, not the AdMob
             // container or key.
             AdLoaderUtils.loadFacebookBannerAd(
@@ -60,8 +59,8 @@ public class ImageStickerBannerConfigListener implements OnCompleteListener<Bool
         } else {
             // The fallback mirrors the "ADMOB" branch, so an unknown or unset config value still
             // gets the adaptive-banner load.
-            activity.bannerAdContainer.setVisibility(0);
-            activity.bannerContainer.setVisibility(8);
+            activity.bannerAdContainer.setVisibility(View.VISIBLE);
+            activity.bannerContainer.setVisibility(View.GONE);
             activity.bannerAdContainer.post(new Runnable() {
                 public void run() {
                     AdsLoader.loadAdaptiveBanner(

@@ -22,8 +22,7 @@ public class InterstitialCallback extends FullScreenContentCallback {
         this.owner.homeActivity.interstitialAd = null;
         Intent intent = new Intent(this.owner.homeActivity, ExitActivity.class);
         this.owner.homeActivity.startActivity(intent);
-        HomeActivityCallbacks homeActivityCallbacks = this.owner;
-        homeActivityCallbacks.homeActivity.loadInterstitialAd(homeActivityCallbacks.placementId);
+        this.owner.homeActivity.loadInterstitialAd(this.owner.placementId);
     }
 
     @Override

@@ -6,7 +6,6 @@ import android.util.Log;
 import app.ads.FlyerUtils;
 
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.BaseApp;
-import com.welvilix.socialmediapostmaker.flyermaker.postdesign.WebApi.Api;
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.activity.HomeActivity;
 import com.facebook.ads.InterstitialAd;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -26,8 +25,7 @@ public class InterstitialConfigListener implements OnCompleteListener<Boolean> {
     @Override
     public void onComplete(Task<Boolean> task) {
         this.activity.adId = BaseApp.remoteConfig.getString("interstitial");
-        Api api = BaseApp.api;
-        Log.println(7, "TAG--", this.activity.adId);
+        Log.println(Log.ASSERT, "TAG--", this.activity.adId);
         // HomeActivity's back press picks the exit ad by this choice, as "admob" or "fb".
         PreferenceManager.getDefaultSharedPreferences(this.activity).edit().putString("pref_ads", this.activity.adId.toLowerCase()).apply();
         // Only "FB" takes the other path. "ADMOB" and any other value load with the stored
@@ -44,8 +42,7 @@ public class InterstitialConfigListener implements OnCompleteListener<Boolean> {
             HomeInterstitialListener listener = new HomeInterstitialListener(homeActivity, homeActivity, previousAd);
             ad.loadAd(ad.buildLoadAdConfig().withAdListener(listener).build());
             homeActivity.facebookInterstitialAd = ad;
-            HomeActivity homeActivity2 = this.activity;
-            FlyerUtils.loadInterstitialAd(homeActivity2, homeActivity2.facebookInterstitialAd);
+            FlyerUtils.loadInterstitialAd(homeActivity, homeActivity.facebookInterstitialAd);
         } else {
             this.activity.interstitialAd = this.activity.loadInterstitialAd(BaseApp.getPreference("interstitial"));
         }

@@ -23,7 +23,6 @@ public class InterstitialRewardHandler implements RewardDialogFragment.RewardedI
     @Override
     public void onAdStart() {
         Log.d("Template", "The rewarded interstitial ad is starting.");
-        MainTemplateActivity activity = this.activity;
         // The tag comes from BaseApp's string config and is handed to the full-screen content
         // callback.
         String rewardTag = BaseApp.getPreference("reward_interstitial_remove_tag");

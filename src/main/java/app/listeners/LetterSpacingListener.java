@@ -1,6 +1,5 @@
 package app.listeners;
 
-import app.ads.FlyerUtils;
 import app.ads.StickerItem;
 import app.flyer.sticker.StickerTextDrawable;
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.activity.MainTemplateActivity;
@@ -24,7 +23,7 @@ public class LetterSpacingListener implements OnSeekChangeListener {
     }
 
     @Override
-    public void onSeeking(SeekParams seekBarEvent) {
+    public void onSeeking(SeekParams seekParams) {
         // Only the index equal to StickerView.selectedIndex is changed. If that index is negative
         // or not below maxStickers, nothing happens.
         for (int i = 0; i < this.activity.maxStickers; i++) {
@@ -36,14 +35,13 @@ public class LetterSpacingListener implements OnSeekChangeListener {
                 // contents, so the item gets the earlier value.
                 stickerItem.text = StickerTextDrawable.text;
                 Texts texts = this.activity.textList.get(i);
-                this.activity.textList.get(i).setLetter_spacing(String.valueOf(seekBarEvent.progress));
+                this.activity.textList.get(i).setLetter_spacing(String.valueOf(seekParams.progress));
                 StickerTextDrawable drawable = this.activity.stickerViews.get(i);
-                float spacing = seekBarEvent.progress;
+                float spacing = seekParams.progress;
                 String text = this.activity.textEditor.getText().toString();
                 StickerView stickerView = this.activity.stickerView;
                 // Throws NumberFormatException if the stored font size is not a plain integer.
                 int fontSize = Integer.parseInt(texts.getFont_size());
-                String imagePath = FlyerUtils.savedImagePath;
                 Objects.requireNonNull(drawable);
                 StickerTextDrawable.text = text;
                 // The stored value is divided by 10, so 5 becomes a letter spacing of 0.5F.

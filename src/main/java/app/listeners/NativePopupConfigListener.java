@@ -7,7 +7,6 @@ import common.ads.utils.AdLoaderUtils;
 import app.ads.AdsLoader;
 
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.BaseApp;
-import com.welvilix.socialmediapostmaker.flyermaker.postdesign.WebApi.Api;
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.activity.SavedStoriesActivity;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -19,35 +18,31 @@ import com.google.android.gms.tasks.Task;
 public class NativePopupConfigListener implements OnCompleteListener<Boolean> {
     public final SavedStoriesActivity activity;
 
-    public NativePopupConfigListener(SavedStoriesActivity activity2) {
-        this.activity = activity2;
+    public NativePopupConfigListener(SavedStoriesActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onComplete(Task<Boolean> task) {
         this.activity.label = BaseApp.remoteConfig.getString("native_popup");
-        Api api = BaseApp.api;
-        Log.println(7, "TAG--", this.activity.label);
+        Log.println(Log.ASSERT, "TAG--", this.activity.label);
         if (this.activity.label.equals("ADMOB")) {
             // adsCard and adsBackCard are toggled so exactly one is visible. "ADMOB" and the
             // fallback use adsCard, and "FB" uses adsBackCard.
             this.activity.adsBackCard.setVisibility(View.GONE);
             this.activity.adsCard.setVisibility(View.VISIBLE);
-            SavedStoriesActivity savedStoriesActivity = this.activity;
-            AdsLoader.loadNativePopupAd(savedStoriesActivity, savedStoriesActivity.adsCard, this.activity.placeholderText, BaseApp.getPreference("native_popup"));
+            AdsLoader.loadNativePopupAd(this.activity, this.activity.adsCard, this.activity.placeholderText, BaseApp.getPreference("native_popup"));
         } else if (this.activity.label.equals("FB")) {
             this.activity.adsBackCard.setVisibility(View.VISIBLE);
             this.activity.adsCard.setVisibility(View.GONE);
-            SavedStoriesActivity savedStoriesActivity2 = this.activity;
             // "FB" loads into nativeAdContainer with the "fb_native_popup" id, while the other
             // paths read "native_popup".
-            AdLoaderUtils.loadFbNativeAd(savedStoriesActivity2, savedStoriesActivity2.nativeAdContainer, this.activity.placeholderText, BaseApp.getPreference("fb_native_popup"));
+            AdLoaderUtils.loadFbNativeAd(this.activity, this.activity.nativeAdContainer, this.activity.placeholderText, BaseApp.getPreference("fb_native_popup"));
         } else {
             // Any unrecognised value behaves the same as "ADMOB".
             this.activity.adsBackCard.setVisibility(View.GONE);
             this.activity.adsCard.setVisibility(View.VISIBLE);
-            SavedStoriesActivity savedStoriesActivity3 = this.activity;
-            AdsLoader.loadNativePopupAd(savedStoriesActivity3, savedStoriesActivity3.adsCard, this.activity.placeholderText, BaseApp.getPreference("native_popup"));
+            AdsLoader.loadNativePopupAd(this.activity, this.activity.adsCard, this.activity.placeholderText, BaseApp.getPreference("native_popup"));
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.listeners;
 
-import app.ads.FlyerUtils;
 import app.ads.StickerItem;
 import app.flyer.sticker.StickerTextDrawable;
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.activity.MainTemplateActivity;
@@ -24,7 +23,7 @@ public class OpacityListener implements OnSeekChangeListener {
     }
 
     @Override
-    public void onSeeking(SeekParams seekBarEvent) {
+    public void onSeeking(SeekParams seekParams) {
         // Only the index equal to StickerView.selectedIndex is changed. Other values change
         // nothing.
         for (int i = 0; i < this.activity.maxStickers; i++) {
@@ -36,14 +35,13 @@ public class OpacityListener implements OnSeekChangeListener {
                 // Copies the shared static text before it is replaced below with the editor
                 // contents.
                 stickerItem.text = StickerTextDrawable.text;
-                this.activity.textList.get(i).setOpacity(String.valueOf(seekBarEvent.progress));
+                this.activity.textList.get(i).setOpacity(String.valueOf(seekParams.progress));
                 StickerTextDrawable drawable = this.activity.stickerViews.get(i);
-                int alpha = seekBarEvent.progress;
+                int alpha = seekParams.progress;
                 String text = this.activity.textEditor.getText().toString();
                 StickerView stickerView = this.activity.stickerView;
                 // Throws NumberFormatException if the stored font size is not a plain integer.
                 int fontSize = Integer.parseInt(texts.getFont_size());
-                String imagePath = FlyerUtils.savedImagePath;
                 Objects.requireNonNull(drawable);
                 StickerTextDrawable.text = text;
                 // Paint alpha runs from 0 to 255 and the value is passed unscaled, so 128 gives

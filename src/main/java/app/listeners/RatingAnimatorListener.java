@@ -8,8 +8,8 @@ import com.welvilix.socialmediapostmaker.flyermaker.postdesign.activity.HomeActi
 public class RatingAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
     public final RatingBar ratingBar;
 
-    public RatingAnimatorListener(HomeActivity homeActivity, RatingBar ratingBar2) {
-        this.ratingBar = ratingBar2;
+    public RatingAnimatorListener(HomeActivity homeActivity, RatingBar ratingBar) {
+        this.ratingBar = ratingBar;
     }
 
     @Override

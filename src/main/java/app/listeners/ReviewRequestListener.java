@@ -19,8 +19,6 @@ public final class ReviewRequestListener implements OnCompleteListener<ReviewInf
 
     @Override
     public final void onComplete(Task<ReviewInfo> completedTask) {
-        HomeActivity activity=this.activity;
-        Task<ReviewInfo> requestTask=this.task;
         Objects.requireNonNull(activity);
         // Nothing happens when the request failed, so reviewInfo keeps its previous value.
         if (completedTask.isSuccessful()) {
@@ -31,7 +29,7 @@ public final class ReviewRequestListener implements OnCompleteListener<ReviewInf
             Objects.requireNonNull(reviewManager);
             Task<Void> flowTask = reviewManager.launchReviewFlow(activity, reviewInfo);
             // The listener checks the original request task.
-            flowTask.addOnCompleteListener(new ReviewTaskListener(activity, requestTask));
+            flowTask.addOnCompleteListener(new ReviewTaskListener(activity, this.task));
         }
     }
 }

@@ -18,12 +18,10 @@ public final class ReviewTaskListener implements OnCompleteListener<Void> {
 
     @Override
     public final void onComplete(Task<Void> unused) {
-        HomeActivity activity=this.activity;
-        Task<ReviewInfo> requestTask=this.task;
         Objects.requireNonNull(activity);
         // The task given to the constructor is checked, not the argument. When it did not
         // succeed, the cached reviewInfo is dropped.
-        if (!requestTask.isSuccessful()) {
+        if (!this.task.isSuccessful()) {
             activity.reviewInfo = null;
         }
     }
