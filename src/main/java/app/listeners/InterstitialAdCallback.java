@@ -3,8 +3,6 @@ package app.listeners;
 import android.util.Log;
 import android.view.View;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
 import app.ads.FlyerUtils;
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.activity.MainTemplateActivity;
 import com.google.android.gms.ads.AdError;
@@ -33,17 +31,11 @@ public class InterstitialAdCallback extends FullScreenContentCallback {
         // Levels 1, 2 and 3 (standard, medium, high) save with 50, 70 and 100. Any other value, including 0, saves nothing
         // and brings up the premium layout instead.
         if (qualityLevel == 1) {
-            ConstraintLayout layout = activity.insideConstraintLayout;
-            String path = activity.imagePath;
-            FlyerUtils.saveViewAsImage(activity, layout, 50);
+            FlyerUtils.saveViewAsImage(activity, activity.insideConstraintLayout, 50);
         } else if (qualityLevel == 2) {
-            ConstraintLayout layout = activity.insideConstraintLayout;
-            String path = activity.imagePath;
-            FlyerUtils.saveViewAsImage(activity, layout, 70);
+            FlyerUtils.saveViewAsImage(activity, activity.insideConstraintLayout, 70);
         } else if (qualityLevel == 3) {
-            ConstraintLayout layout = activity.insideConstraintLayout;
-            String path = activity.imagePath;
-            FlyerUtils.saveViewAsImage(activity, layout, 100);
+            FlyerUtils.saveViewAsImage(activity, activity.insideConstraintLayout, 100);
         } else {
             activity.premiumLayout.setVisibility(View.VISIBLE);
             parent.activity.mainPageBottom.setVisibility(View.GONE);

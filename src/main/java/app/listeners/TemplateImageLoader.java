@@ -64,41 +64,38 @@ public class TemplateImageLoader implements Runnable {
                     public boolean onResourceReady(Bitmap resource, Object model,
                                      Target<Bitmap> target, DataSource dataSource,
                                      boolean isFirstResource) {
-                        // Get the loaded Bitmap.
-                        Bitmap resource1 = resource;
-
                         // Hide the progress bar and show the image view.
                         activity.progressBar.setVisibility(View.GONE);
                         activity.selectImage1.setVisibility(View.VISIBLE);
                         // Set the width and height of the image.
-                        activity.stickerView.getLayoutParams().width = resource1.getWidth();
-                        activity.stickerView.getLayoutParams().height = resource1.getHeight();
-                        Log.d("Template", AppUtils.newStringBuilder("onResourceReadytttttt: ").append(resource1.getWidth()).append("================").append(resource1.getHeight()).toString());
+                        activity.stickerView.getLayoutParams().width = resource.getWidth();
+                        activity.stickerView.getLayoutParams().height = resource.getHeight();
+                        Log.d("Template", AppUtils.newStringBuilder("onResourceReadytttttt: ").append(resource.getWidth()).append("================").append(resource.getHeight()).toString());
 
                         // Save the image width and height to the shared preferences.
                         PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).
-                                edit().putInt("preference_value2", resource1.getWidth()).apply();
+                                edit().putInt("preference_value2", resource.getWidth()).apply();
                         PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).
-                                edit().putInt("preference_value3", resource1.getHeight()).apply();
-                        Log.i("Template", "init: +image1111" + resource1.getHeight());
+                                edit().putInt("preference_value3", resource.getHeight()).apply();
+                        Log.i("Template", "init: +image1111" + resource.getHeight());
 
                         // Add the stickerData to the activity.
                         if (activity.stickerDataList != null) {
                             // A null stickerDataList skips stickers entirely. stickerLinks
                             // receives display images in list order.
-                            for (int i1 = 0; i1 < activity.stickerDataList.size(); i1++) {
-                                Sticker_Data stickerData = activity.stickerDataList.get(i1);
+                            for (int i = 0; i < activity.stickerDataList.size(); i++) {
+                                Sticker_Data stickerData = activity.stickerDataList.get(i);
                                 activity.stickerLinks.add(stickerData.getDisplay_image());
                                 // Sticker size and position are percentages of the bitmap size.
                                 // For example, width 1080 with sticker_width 25 gives 270 px, and
                                 // sticker_posx 10 gives x 108.
-                                Log.i("Template", "onResourceReady:resource.getWidth() * 0.8f" + (resource1.getWidth() * 80 / 100) + "  " + resource1.getHeight() * 80 / 100);
+                                Log.i("Template", "onResourceReady:resource.getWidth() * 0.8f" + (resource.getWidth() * 80 / 100) + "  " + resource.getHeight() * 80 / 100);
                                 // Add the sticker to the activity using Glide.
-                                RequestBuilder<Bitmap> requestBuilder1 = Glide.with(activity).asBitmap().load
-                                        (stickerData.getDisplay_image()).override(resource1.getWidth() * stickerData.getSticker_width() / 100,
-                                                resource1.getHeight() * stickerData.getSticker_height() / 100).listener(new BitmapLoadListener(activity, resource1.getWidth() * stickerData.getSticker_posx() / 100,
-                                                resource1.getHeight() * stickerData.getSticker_posy() / 100));
-                                requestBuilder1.submit();
+                                RequestBuilder<Bitmap> requestBuilder = Glide.with(activity).asBitmap().load
+                                        (stickerData.getDisplay_image()).override(resource.getWidth() * stickerData.getSticker_width() / 100,
+                                                resource.getHeight() * stickerData.getSticker_height() / 100).listener(new BitmapLoadListener(activity, resource.getWidth() * stickerData.getSticker_posx() / 100,
+                                                resource.getHeight() * stickerData.getSticker_posy() / 100));
+                                requestBuilder.submit();
                             }
                         }
 
@@ -106,8 +103,8 @@ public class TemplateImageLoader implements Runnable {
                         if (activity.textList != null) {
                             // A null textList skips all texts. Text geometry uses fractions, not
                             // percentages: a desired_weight of 0.5 on a 1080 px bitmap gives 540.
-                            for (int i1 = 0; i1 < activity.textList.size(); i1++) {
-                                Texts texts = activity.textList.get(i1);
+                            for (int i = 0; i < activity.textList.size(); i++) {
+                                Texts texts = activity.textList.get(i);
                                 // Typeface.createFromAsset throws a RuntimeException if the named
                                 // font asset is absent.
                                 Typeface myFont = Typeface.createFromAsset(activity.getAssets(), texts.getFont_type());
@@ -119,12 +116,12 @@ public class TemplateImageLoader implements Runnable {
                                 activity.fontNames = texts.getGradient_color() == null ? null : texts.getGradient_color().split(" ");
                                 // Place the text sticker on the sticker view.
                                 FlyerUtils.placeTextSticker(mainStickerTextDrawable,
-                                        Float.parseFloat(texts.getDesired_weight()) * resource1.getWidth(),
-                                        Float.parseFloat(texts.getDesired_height()) * resource1.getHeight(),
-                                        Float.parseFloat(texts.getLayout_x()) * resource1.getWidth(),
-                                        Float.parseFloat(texts.getLayout_y()) * resource1.getHeight(),
-                                        activity.stickerView, resource1.getWidth(),
-                                        resource1.getHeight(), activity.maxStickers, activity.textList,
+                                        Float.parseFloat(texts.getDesired_weight()) * resource.getWidth(),
+                                        Float.parseFloat(texts.getDesired_height()) * resource.getHeight(),
+                                        Float.parseFloat(texts.getLayout_x()) * resource.getWidth(),
+                                        Float.parseFloat(texts.getLayout_y()) * resource.getHeight(),
+                                        activity.stickerView, resource.getWidth(),
+                                        resource.getHeight(), activity.maxStickers, activity.textList,
                                         Float.parseFloat(texts.getRotation_angle()), activity);
                                 // Add the text to the activity.
                                 if (texts.getAlign().equals("left")) {
@@ -189,16 +186,16 @@ public class TemplateImageLoader implements Runnable {
         // Apply the template margins to the frame layouts.
         Log.i("Template", "onResourceReadyyyyyyy11: ===>" + activity.aspectRatios.get(0));
         // layoutMargins and aspectRatios must each hold at least one entry; only the first is
-        // used. -1 is MATCH_PARENT width, and height 0 with a percent height makes each frame
+        // used. Full width, and a MATCH_CONSTRAINT height with a percent height makes each frame
         // that fraction of its parent's height: the photo slot's frame from the top, and the
         // frame below it.
-        ConstraintLayout.LayoutParams params2 = new ConstraintLayout.LayoutParams(-1, 0);
+        ConstraintLayout.LayoutParams topParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT);
         // Margins must be numeric strings, or Float.parseFloat throws NumberFormatException.
-        params2.matchConstraintPercentHeight = Float.parseFloat(activity.layoutMargins.get(0).getMargin_top());
-        activity.singleFrame.setLayoutParams(params2);
-        ConstraintLayout.LayoutParams params3 = new ConstraintLayout.LayoutParams(-1, 0);
-        params3.matchConstraintPercentHeight = Float.parseFloat(activity.layoutMargins.get(0).getMargin_bottom());
-        params3.topToBottom = activity.singleFrame.getId();
-        activity.singleConstraintFrame.setLayoutParams(params3);
+        topParams.matchConstraintPercentHeight = Float.parseFloat(activity.layoutMargins.get(0).getMargin_top());
+        activity.singleFrame.setLayoutParams(topParams);
+        ConstraintLayout.LayoutParams bottomParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT);
+        bottomParams.matchConstraintPercentHeight = Float.parseFloat(activity.layoutMargins.get(0).getMargin_bottom());
+        bottomParams.topToBottom = activity.singleFrame.getId();
+        activity.singleConstraintFrame.setLayoutParams(bottomParams);
     }
 }

@@ -22,8 +22,8 @@ import retrofit2.Response;
 public class TokenCallback implements Callback<ResponseParam> {
     public final ImageStickerActivity activity;
 
-    public TokenCallback(ImageStickerActivity imageStickerActivity) {
-        this.activity = imageStickerActivity;
+    public TokenCallback(ImageStickerActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -38,31 +38,29 @@ public class TokenCallback implements Callback<ResponseParam> {
                 // The token is kept in toolbarTitle and saved under "pref_token" before any
                 // search. commit() writes synchronously on the calling thread.
                 this.activity.toolbarTitle = response.body().getData().getToken();
-                ImageStickerActivity imageStickerActivity = this.activity;
-                String token = imageStickerActivity.toolbarTitle;
-                PreferenceManager.getDefaultSharedPreferences(imageStickerActivity).edit().putString("pref_token", token).commit();
-                ImageStickerActivity imageStickerActivity2 = this.activity;
+                String token = this.activity.toolbarTitle;
+                PreferenceManager.getDefaultSharedPreferences(this.activity).edit().putString("pref_token", token).commit();
                 // A null token is still written above, but then no search starts and no tab
                 // handler is attached.
-                if (imageStickerActivity2.toolbarTitle != null) {
+                if (this.activity.toolbarTitle != null) {
                     // Loads the txtOffer category first, the same one case 0 selects, so content
                     // shows before any tab change.
-                    imageStickerActivity2.searchStickers(imageStickerActivity2.getResources().getString(R.string.txtOffer));
+                    this.activity.searchStickers(this.activity.getResources().getString(R.string.txtOffer));
                     // Attached only once a token exists, so tab events before this point do
                     // nothing here.
                     this.activity.tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                         @Override
-                        public void onTabReselected(TabLayout.Tab g_2) {
+                        public void onTabReselected(TabLayout.Tab tab) {
                         }
 
-                        // Each value of g_2.getPosition() from 0 to 26 selects one category string, and any
+                        // Each value of tab.getPosition() from 0 to 26 selects one category string, and any
                         // other value does nothing. Reordering the cases changes which category
                         // each value loads, so the order must stay in step with the tabs.
                         @Override
-                        public void onTabSelected(TabLayout.Tab g_2) {
+                        public void onTabSelected(TabLayout.Tab tab) {
                             ImageStickerActivity imageStickerActivity = TokenCallback.this.activity;
                             Objects.requireNonNull(imageStickerActivity);
-                            switch (g_2.getPosition()) {
+                            switch (tab.getPosition()) {
                                 case 0:
                                     AppUtils.selectCategory(imageStickerActivity, R.string.txtOffer);
                                     return;
@@ -150,7 +148,7 @@ public class TokenCallback implements Callback<ResponseParam> {
                         }
 
                         @Override
-                        public void onTabUnselected(TabLayout.Tab g_2) {
+                        public void onTabUnselected(TabLayout.Tab tab) {
                         }
                     });
                 }

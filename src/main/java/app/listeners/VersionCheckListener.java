@@ -1,7 +1,9 @@
 package app.listeners;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -24,8 +26,8 @@ import java.util.Iterator;
 public class VersionCheckListener implements ValueEventListener {
     public final SplashActivity activity;
 
-    public VersionCheckListener(SplashActivity splashActivity) {
-        this.activity = splashActivity;
+    public VersionCheckListener(SplashActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -45,81 +47,77 @@ public class VersionCheckListener implements ValueEventListener {
             this.activity.firstString = build_management.getApp_type();
             this.activity.thirdString = build_management.getForce_title();
             this.activity.secondString = build_management.getSoft_title();
-            String str = this.activity.thirdString;
-            String str2 = this.activity.secondString;
-            SplashActivity splashActivity = this.activity;
+            String forceTitle = this.activity.thirdString;
+            String softTitle = this.activity.secondString;
             // The minimum version is checked first and wins. With min 12, current 15 and installed
             // 10 the forced dialog shows. With min 8 it is the optional dialog. If both are at
             // most 10, fetchRemoteConfig runs.
-            if (splashActivity.secondValue > splashActivity.versionNumber) {
-                SplashActivity splashActivity2 = this.activity;
-                String str3 = this.activity.firstString;
+            if (activity.secondValue > activity.versionNumber) {
+                String appType = this.activity.firstString;
                 // A finishing activity gets no dialog and no fetchRemoteConfig, so the splash flow
                 // stops here.
-                if (!splashActivity2.isFinishing()) {
+                if (!activity.isFinishing()) {
                     try {
-                        AlertDialog.Builder builder = new AlertDialog.Builder(splashActivity2);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                         builder.setCancelable(false);
-                        View inflate = splashActivity2.getLayoutInflater().inflate(R.layout.layout_forcefull_update_dialog, null);
-                        builder.setView(inflate);
-                        TextView textView = (TextView) inflate.findViewById(R.id.txt_update);
-                        TextView textView2 = (TextView) inflate.findViewById(R.id.app);
-                        TextView textView3 = (TextView) inflate.findViewById(R.id.update_msz);
-                        TextView textView4 = (TextView) inflate.findViewById(R.id.txt_exit1);
-                        TextView textView5 = (TextView) inflate.findViewById(R.id.txt_exit);
+                        View dialogView = activity.getLayoutInflater().inflate(R.layout.layout_forcefull_update_dialog, null);
+                        builder.setView(dialogView);
+                        TextView updateButton = dialogView.findViewById(R.id.txt_update);
+                        TextView appText = dialogView.findViewById(R.id.app);
+                        TextView messageText = dialogView.findViewById(R.id.update_msz);
+                        TextView laterButton = dialogView.findViewById(R.id.txt_exit1);
+                        TextView exitButton = dialogView.findViewById(R.id.txt_exit);
                         // The forced dialog shows txt_exit, which is wired to
                         // SplashDismissClickListener. Its message is force_title.
-                        textView4.setVisibility(View.GONE);
-                        textView5.setVisibility(View.VISIBLE);
-                        textView2.setText(str3);
-                        textView3.setText(str);
-                        textView.setOnClickListener(new ForceUpdateClickListener(splashActivity2));
-                        textView5.setOnClickListener(new SplashDismissClickListener(splashActivity2));
-                        splashActivity2.adHelper = builder.create();
-                        splashActivity2.adHelper.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                        splashActivity2.adHelper.getWindow().setGravity(17);
-                        splashActivity2.adHelper.setCanceledOnTouchOutside(false);
-                        splashActivity2.adHelper.show();
+                        laterButton.setVisibility(View.GONE);
+                        exitButton.setVisibility(View.VISIBLE);
+                        appText.setText(appType);
+                        messageText.setText(forceTitle);
+                        updateButton.setOnClickListener(new ForceUpdateClickListener(activity));
+                        exitButton.setOnClickListener(new SplashDismissClickListener(activity));
+                        activity.adHelper = builder.create();
+                        activity.adHelper.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        activity.adHelper.getWindow().setGravity(Gravity.CENTER);
+                        activity.adHelper.setCanceledOnTouchOutside(false);
+                        activity.adHelper.show();
                     } catch (WindowManager.BadTokenException e) {
                         e.printStackTrace();
                         Log.d("TAG", "showAlert2: " + e);
                     }
                 }
             } else {
-                SplashActivity splashActivity3 = this.activity;
-                if (splashActivity3.firstValue > splashActivity3.versionNumber) {
-                    SplashActivity splashActivity4 = this.activity;
-                    String str4 = this.activity.firstString;
-                    if (!splashActivity4.isFinishing()) {
+                if (activity.firstValue > activity.versionNumber) {
+                    String appType = this.activity.firstString;
+                    if (!activity.isFinishing()) {
                         try {
-                            AlertDialog.Builder builder = new AlertDialog.Builder(splashActivity4);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                             builder.setCancelable(false);
-                            View inflate2 = splashActivity4.getLayoutInflater().inflate(R.layout.layout_forcefull_update_dialog, null);
-                            builder.setView(inflate2);
-                            TextView textView6 = (TextView) inflate2.findViewById(R.id.txt_update);
-                            TextView textView7 = (TextView) inflate2.findViewById(R.id.app);
-                            TextView textView8 = (TextView) inflate2.findViewById(R.id.update_msz);
-                            TextView textView9 = (TextView) inflate2.findViewById(R.id.txt_exit1);
-                            ((TextView) inflate2.findViewById(R.id.txt_exit)).setVisibility(View.GONE);
-                            textView7.setText(str4);
-                            textView8.setText(str2);
-                            textView6.setOnClickListener(new SoftUpdateClickListener(splashActivity4));
-                            textView9.setOnClickListener(new SplashExitClickListener(splashActivity4));
-                            splashActivity4.adHelper = builder.create();
-                            splashActivity4.adHelper.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                            splashActivity4.adHelper.getWindow().setGravity(17);
+                            View dialogView = activity.getLayoutInflater().inflate(R.layout.layout_forcefull_update_dialog, null);
+                            builder.setView(dialogView);
+                            TextView updateButton = dialogView.findViewById(R.id.txt_update);
+                            TextView appText = dialogView.findViewById(R.id.app);
+                            TextView messageText = dialogView.findViewById(R.id.update_msz);
+                            TextView laterButton = dialogView.findViewById(R.id.txt_exit1);
+                            dialogView.findViewById(R.id.txt_exit).setVisibility(View.GONE);
+                            appText.setText(appType);
+                            messageText.setText(softTitle);
+                            updateButton.setOnClickListener(new SoftUpdateClickListener(activity));
+                            laterButton.setOnClickListener(new SplashExitClickListener(activity));
+                            activity.adHelper = builder.create();
+                            activity.adHelper.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                            activity.adHelper.getWindow().setGravity(Gravity.CENTER);
                             // A touch outside does not close the update dialog.
-                            splashActivity4.adHelper.setCanceledOnTouchOutside(false);
-                            splashActivity4.adHelper.show();
+                            activity.adHelper.setCanceledOnTouchOutside(false);
+                            activity.adHelper.show();
                         } catch (WindowManager.BadTokenException e) {
                             e.printStackTrace();
                             Log.d("TAG", "showAlert1: " + e);
                         }
                     }
-                } else if (splashActivity3.firstValue == splashActivity3.versionNumber) {
-                    splashActivity3.fetchRemoteConfig();
+                } else if (activity.firstValue == activity.versionNumber) {
+                    activity.fetchRemoteConfig();
                 } else {
-                    splashActivity3.fetchRemoteConfig();
+                    activity.fetchRemoteConfig();
                 }
             }
         }
