@@ -44,7 +44,6 @@ public class FilterThumbnailLoader implements Runnable {
         // With no source bitmap, the bundled "filter.png" asset is used as the base image.
         if (sourceBitmap == null) {
             Context appContext = activity.getApplicationContext();
-            int maxImageSize = FilterActivity.maxImageSize;
             AssetManager am = appContext.getAssets();
 
             try {
@@ -55,13 +54,13 @@ public class FilterThumbnailLoader implements Runnable {
                 int max = 100;
 
                 // The sample size doubles until either half-dimension divided by it drops below
-                // max. For example, 800x600 gives t1=400 and t2=300. Scale then goes 1, 2, 4 and
+                // max. For example, 800x600 gives halfHeight=400 and halfWidth=300. Scale then goes 1, 2, 4 and
                 // stops at 4 because 300/4=75. The result is always a power of two.
                 int scale = 1;
                 if (options.outHeight > max || options.outWidth > max) {
-                    int t1 = options.outHeight / 2;
-                    int t2 = options.outWidth / 2;
-                    while ((t1 / scale) >= max && (t2 / scale) >= max) {
+                    int halfHeight = options.outHeight / 2;
+                    int halfWidth = options.outWidth / 2;
+                    while ((halfHeight / scale) >= max && (halfWidth / scale) >= max) {
                         scale *= 2;
                     }
                 }
@@ -88,7 +87,6 @@ public class FilterThumbnailLoader implements Runnable {
         if (bitmap == null) return;
 
         /* add normal */
-        ImageStore.pendingImages = ImageStore.pendingImages;
         // New lists on every run, and activity.items is cleared below, so running again does not
         // add duplicate entries.
         ImageStore.pendingImages = new ArrayList<>();
@@ -382,12 +380,10 @@ public class FilterThumbnailLoader implements Runnable {
 
         /* load the thumbnails */
         final List<ImageItem> items = activity.items;
-        final Context context1 = activity.getApplicationContext();
 
         for (ImageItem item : ImageStore.pendingImages) {
             // The dimension resource is in pixels and is truncated to int. Thumbnails are square.
-            float thumbnailSize = context1.getResources().getDimension(R.dimen.thumbnail_size);
-            item.bitmap = item.bitmap;
+            float thumbnailSize = context.getResources().getDimension(R.dimen.thumbnail_size);
             item.bitmap = Bitmap.createScaledBitmap(item.bitmap, (int) thumbnailSize, (int) thumbnailSize, false);
             // Each item's bitmap is replaced by the scaled copy and then by the chain's result, so
             // the shared base field is never written.

@@ -60,7 +60,7 @@ public class TemplateTabListener implements NavigationTabBar.OnTabBarSelectedInd
                 return;
             case 2:
                 // The palette is reloaded from resources every time this tab is selected.
-                String[] stringArray = this.activity.getResources().getStringArray(R.array.color_palette);
+                String[] colorPalette = this.activity.getResources().getStringArray(R.array.color_palette);
                 this.activity.textAlignLayout.setVisibility(View.GONE);
                 this.activity.fontOptionLayout.setVisibility(View.GONE);
                 this.activity.fontStyleLayout.setVisibility(View.GONE);
@@ -68,20 +68,20 @@ public class TemplateTabListener implements NavigationTabBar.OnTabBarSelectedInd
                 this.activity.gradientLayout.setVisibility(View.GONE);
                 this.activity.tilesLayout.setVisibility(View.GONE);
                 this.activity.shadowLayout.setVisibility(View.GONE);
-                this.activity.colorRecycler.setLayoutManager(new LinearLayoutManager(this.activity, 0, true));
+                this.activity.colorRecycler.setLayoutManager(new LinearLayoutManager(this.activity, LinearLayoutManager.HORIZONTAL, true));
                 // Scans every sticker position below maxStickers for the one equal to
                 // StickerView.selectedIndex. If none matches, for example when the selection is
                 // out of range, no adapter is set and the recycler keeps its previous one.
                 while (true) {
-                    MainTemplateActivity activity2 = this.activity;
-                    if (i < activity2.maxStickers) {
+                    MainTemplateActivity colorActivity = this.activity;
+                    if (i < colorActivity.maxStickers) {
                         // selectedIndex is a single value, so at most one adapter is built per tab
                         // selection. stickerViews and textList must have an entry at that index,
                         // or get throws.
                         if (StickerView.selectedIndex == i) {
                             ColorPickerAdapter colorPickerAdapter = new ColorPickerAdapter(
-                                activity2.getApplicationContext(),
-                                stringArray,
+                                colorActivity.getApplicationContext(),
+                                colorPalette,
                                 this.activity.stickerViews.get(i),
                                 this.activity.stickerView,
                                 this.activity.textList,
@@ -97,7 +97,7 @@ public class TemplateTabListener implements NavigationTabBar.OnTabBarSelectedInd
             case 3:
                 // Font names use the same selection scan as the colour tab, feeding
                 // fontNamesRecycler.
-                String[] stringArray2 = this.activity.getResources().getStringArray(R.array.fonts_name);
+                String[] fontNames = this.activity.getResources().getStringArray(R.array.fonts_name);
                 this.activity.textAlignLayout.setVisibility(View.GONE);
                 this.activity.fontOptionLayout.setVisibility(View.GONE);
                 this.activity.fontStyleLayout.setVisibility(View.VISIBLE);
@@ -105,14 +105,14 @@ public class TemplateTabListener implements NavigationTabBar.OnTabBarSelectedInd
                 this.activity.gradientLayout.setVisibility(View.GONE);
                 this.activity.tilesLayout.setVisibility(View.GONE);
                 this.activity.shadowLayout.setVisibility(View.GONE);
-                this.activity.fontNamesRecycler.setLayoutManager(new LinearLayoutManager(this.activity, 0, true));
+                this.activity.fontNamesRecycler.setLayoutManager(new LinearLayoutManager(this.activity, LinearLayoutManager.HORIZONTAL, true));
                 while (true) {
-                    MainTemplateActivity activity3 = this.activity;
-                    if (i < activity3.maxStickers) {
+                    MainTemplateActivity fontActivity = this.activity;
+                    if (i < fontActivity.maxStickers) {
                         if (StickerView.selectedIndex == i) {
                             FontAdapter fontAdapter = new FontAdapter(
-                                activity3.getApplicationContext(),
-                                stringArray2,
+                                fontActivity.getApplicationContext(),
+                                fontNames,
                                 this.activity.stickerViews.get(i),
                                 this.activity.stickerView,
                                 this.activity.textList,
@@ -128,7 +128,7 @@ public class TemplateTabListener implements NavigationTabBar.OnTabBarSelectedInd
             case 4:
                 // Every click handler below captures this array, so all of them use the palette
                 // loaded on this tab selection.
-                String[] stringArray3 = this.activity.getResources().getStringArray(R.array.gradient_palette);
+                String[] gradientPalette = this.activity.getResources().getStringArray(R.array.gradient_palette);
                 this.activity.textAlignLayout.setVisibility(View.GONE);
                 this.activity.fontOptionLayout.setVisibility(View.GONE);
                 this.activity.fontStyleLayout.setVisibility(View.GONE);
@@ -160,7 +160,7 @@ public class TemplateTabListener implements NavigationTabBar.OnTabBarSelectedInd
 
                         MainTemplateActivity.setupGradientAdapter(
                             TemplateTabListener.this.activity,
-                            stringArray3,
+                            gradientPalette,
                             "Linear",
                             "Horizontal"
                         );
@@ -178,7 +178,7 @@ public class TemplateTabListener implements NavigationTabBar.OnTabBarSelectedInd
 
                         MainTemplateActivity.setupGradientAdapter(
                             TemplateTabListener.this.activity,
-                            stringArray3,
+                            gradientPalette,
                             "Radial",
                             "Horizontal"
                         );
@@ -196,7 +196,7 @@ public class TemplateTabListener implements NavigationTabBar.OnTabBarSelectedInd
 
                         MainTemplateActivity.setupGradientAdapter(
                             TemplateTabListener.this.activity,
-                            stringArray3,
+                            gradientPalette,
                             "Sweep",
                             "Horizontal"
                         );
@@ -209,7 +209,7 @@ public class TemplateTabListener implements NavigationTabBar.OnTabBarSelectedInd
                     public void onClick(View view) {
                         MainTemplateActivity.setupGradientAdapter(
                             TemplateTabListener.this.activity,
-                            stringArray3,
+                            gradientPalette,
                             "Linear",
                             "Horizontal"
                         );
@@ -220,7 +220,7 @@ public class TemplateTabListener implements NavigationTabBar.OnTabBarSelectedInd
                     public void onClick(View view) {
                         MainTemplateActivity.setupGradientAdapter(
                             TemplateTabListener.this.activity,
-                            stringArray3,
+                            gradientPalette,
                             "Linear",
                             "Vertical"
                         );
@@ -230,13 +230,13 @@ public class TemplateTabListener implements NavigationTabBar.OnTabBarSelectedInd
                 // Opening the tab applies Linear, Horizontal straight away.
                 MainTemplateActivity.setupGradientAdapter(
                     this.activity,
-                    stringArray3,
+                    gradientPalette,
                     "Linear",
                     "Horizontal"
                 );
                 return;
             case 5:
-                String[] stringArray4 = this.activity.getResources().getStringArray(R.array.tilesArray);
+                String[] tiles = this.activity.getResources().getStringArray(R.array.tilesArray);
                 this.activity.textAlignLayout.setVisibility(View.GONE);
                 this.activity.fontOptionLayout.setVisibility(View.GONE);
                 this.activity.fontStyleLayout.setVisibility(View.GONE);
@@ -245,14 +245,14 @@ public class TemplateTabListener implements NavigationTabBar.OnTabBarSelectedInd
                 this.activity.tilesLayout.setVisibility(View.VISIBLE);
                 this.activity.shadowLayout.setVisibility(View.GONE);
                 // Tiles use the same selection scan as the colour and font tabs.
-                this.activity.tilesRecycler.setLayoutManager(new LinearLayoutManager(this.activity, 0, true));
+                this.activity.tilesRecycler.setLayoutManager(new LinearLayoutManager(this.activity, LinearLayoutManager.HORIZONTAL, true));
                 while (true) {
                     MainTemplateActivity tilesActivity = this.activity;
                     if (i < tilesActivity.maxStickers) {
                         if (StickerView.selectedIndex == i) {
                             BackgroundTilesAdapter adapter = new BackgroundTilesAdapter(
                                 tilesActivity.getApplicationContext(),
-                                stringArray4,
+                                tiles,
                                 this.activity.stickerViews.get(i),
                                 this.activity.stickerView,
                                 this.activity.textList,
@@ -338,7 +338,7 @@ public class TemplateTabListener implements NavigationTabBar.OnTabBarSelectedInd
                                     // record. The record's font size must be a plain integer
                                     // string, or this click throws NumberFormatException.
                                     StickerTextDrawable drawable = TemplateTabListener.this.activity.stickerViews.get(j);
-                                    ((FlyerUtils) null).setStickerShadow(
+                                    FlyerUtils.setStickerShadow(
                                         drawable,
                                         10.0f,
                                         TemplateTabListener.this.activity.pendingCount,
@@ -373,7 +373,7 @@ public class TemplateTabListener implements NavigationTabBar.OnTabBarSelectedInd
                                     TemplateTabListener.this.activity.textList.get(j).setShadowColor(TemplateTabListener.this.activity.textColor);
 
                                     StickerTextDrawable drawable = TemplateTabListener.this.activity.stickerViews.get(j);
-                                    ((FlyerUtils) null).setStickerShadow(
+                                    FlyerUtils.setStickerShadow(
                                         drawable,
                                         10.0f,
                                         TemplateTabListener.this.activity.pendingCount,
@@ -408,7 +408,7 @@ public class TemplateTabListener implements NavigationTabBar.OnTabBarSelectedInd
                                     TemplateTabListener.this.activity.textList.get(j).setShadowColor(TemplateTabListener.this.activity.textColor);
 
                                     StickerTextDrawable drawable = TemplateTabListener.this.activity.stickerViews.get(j);
-                                    ((FlyerUtils) null).setStickerShadow(
+                                    FlyerUtils.setStickerShadow(
                                         drawable,
                                         10.0f,
                                         TemplateTabListener.this.activity.pendingCount,
@@ -443,7 +443,7 @@ public class TemplateTabListener implements NavigationTabBar.OnTabBarSelectedInd
                                     TemplateTabListener.this.activity.textList.get(j).setShadowColor(TemplateTabListener.this.activity.textColor);
 
                                     StickerTextDrawable drawable = TemplateTabListener.this.activity.stickerViews.get(j);
-                                    ((FlyerUtils) null).setStickerShadow(
+                                    FlyerUtils.setStickerShadow(
                                         drawable,
                                         10.0f,
                                         TemplateTabListener.this.activity.pendingCount,
@@ -480,7 +480,7 @@ public class TemplateTabListener implements NavigationTabBar.OnTabBarSelectedInd
                                     TemplateTabListener.this.activity.textList.get(j).setShadowColor(TemplateTabListener.this.activity.textColor);
 
                                     StickerTextDrawable drawable = TemplateTabListener.this.activity.stickerViews.get(j);
-                                    ((FlyerUtils) null).setStickerShadow(
+                                    FlyerUtils.setStickerShadow(
                                         drawable,
                                         0.0f,
                                         TemplateTabListener.this.activity.pendingCount,
@@ -510,10 +510,10 @@ public class TemplateTabListener implements NavigationTabBar.OnTabBarSelectedInd
                 this.activity.colorSeekBar.setThumbHeight(30.0f);
                 this.activity.colorSeekBar.setBarMargin(10.0f);
                 this.activity.colorSeekBar.setOnColorChangeListener(new ColorSeekBar.OnColorChangeListener() {
-                    public void onColorChangeListener(final int progress, final int min, final int value) {
+                    public void onColorChangeListener(final int colorBarPosition, final int alphaBarPosition, final int color) {
                         // The picked colour goes into textColor, which the arrow and remove
                         // buttons also use as the shadow colour.
-                        TemplateTabListener.this.activity.textColor = value;
+                        TemplateTabListener.this.activity.textColor = color;
                         int j = 0;
 
                         while (true) {
@@ -527,12 +527,12 @@ public class TemplateTabListener implements NavigationTabBar.OnTabBarSelectedInd
                                     shadowActivity.textList.get(j).setShadowradius(10.0f);
 
                                     StickerTextDrawable drawable = TemplateTabListener.this.activity.stickerViews.get(j);
-                                    ((FlyerUtils) null).setStickerShadow(
+                                    FlyerUtils.setStickerShadow(
                                         drawable,
                                         10.0f,
                                         TemplateTabListener.this.activity.pendingCount,
                                         TemplateTabListener.this.activity.pendingIndex,
-                                        value,
+                                        color,
                                         TemplateTabListener.this.activity.textEditor.getText().toString(),
                                         TemplateTabListener.this.activity.stickerView,
                                         Integer.parseInt(TemplateTabListener.this.activity.textList.get(j).getFont_size())
