@@ -14,9 +14,9 @@ public class FilterChain
 	 {
 		 
 	 }
-	 public FilterChain(String n)
+	 public FilterChain(String name)
 	 {
-		 this.name = n;
+		 this.name = name;
 	 }
 	 
 	 /**

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.LinearGradient;
-import android.graphics.Matrix;
+import android.graphics.Paint;
 import android.graphics.RadialGradient;
 import android.graphics.Rect;
 import android.graphics.Shader;
@@ -40,12 +40,11 @@ public class StickerTextDrawable extends Sticker {
     public StaticLayout staticLayout;
     public TextPaint textPaint;
 
-    public StickerTextDrawable(Context context2, int i) {
-        this.context = context2;
-        this.drawable = context2.getDrawable(R.drawable.sticker_transparent_background);
-        this.textPaint = new TextPaint(1);
-        Rect rect = new Rect(0, 0, getWidth(), getHeight());
-        this.drawableBounds = rect;
+    public StickerTextDrawable(Context context, int width) {
+        this.context = context;
+        this.drawable = context.getDrawable(R.drawable.sticker_transparent_background);
+        this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+        this.drawableBounds = new Rect(0, 0, getWidth(), getHeight());
         // Spans the full intrinsic size. Its width is the layout's wrap width, and onDraw compares
         // it with getWidth() to choose the placement.
         this.textBounds = new Rect(0, 0, getWidth(), getHeight());
@@ -58,18 +57,16 @@ public class StickerTextDrawable extends Sticker {
 
     @Override 
     public void onDraw(Canvas canvas) {
-        Matrix matrix = this.matrix;
         canvas.save();
-        canvas.concat(matrix);
-        Drawable drawable2 = this.drawable;
-        if (drawable2 != null) {
-            drawable2.setBounds(this.drawableBounds);
+        canvas.concat(this.matrix);
+        if (this.drawable != null) {
+            this.drawable.setBounds(this.drawableBounds);
             this.drawable.draw(canvas);
         }
         canvas.restore();
         canvas.rotate(0.0f);
         canvas.save();
-        canvas.concat(matrix);
+        canvas.concat(this.matrix);
         // Full-width bounds centre the text vertically in the sticker: height 200 and layout 60
         // give 100 - 30 = 70. Otherwise the text is centred in textBounds: top 20, height 100 and
         // layout 40 give 50 + 20 - 20 = 50. The halves use integer division.
@@ -102,16 +99,15 @@ public class StickerTextDrawable extends Sticker {
 
     @Override 
     public void recycle() {
-        Drawable drawable2 = this.drawable;
-        if (drawable2 != null) {
+        if (this.drawable != null) {
             this.drawable = null;
         }
     }
 
-    public StickerTextDrawable setTextSizeSp(float f) {
-        // Unit 2 is COMPLEX_UNIT_SP and scales by the font scale, so 15 sp at a scaled density of
+    public StickerTextDrawable setTextSizeSp(float sizeSp) {
+        // COMPLEX_UNIT_SP scales by the font scale, so 15 sp at a scaled density of
         // 2.0 gives 30 px.
-        textSize = TypedValue.applyDimension(2, f, this.context.getResources().getDisplayMetrics());
+        textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sizeSp, this.context.getResources().getDisplayMetrics());
         StringBuilder message = new StringBuilder("DIMENSION==>>: ");
         message.append(this.context.getResources().getDisplayMetrics());
         Log.i("jgdghfjkdj", message.toString());
@@ -128,37 +124,36 @@ public class StickerTextDrawable extends Sticker {
      * must exist. A colour string parseColor cannot read throws, and fewer than two colours make
      * the gradient constructors throw.
      */
-    public StickerTextDrawable setGradient(String[] strArr, String str, String str2) {
-        if (!(strArr == null || str == null || str2 == null)) {
+    public StickerTextDrawable setGradient(String[] colors, String type, String direction) {
+        if (!(colors == null || type == null || direction == null)) {
             StringBuilder message = new StringBuilder("setGradient: ");
-            message.append(strArr.length);
+            message.append(colors.length);
             message.append("---");
-            message.append(str);
+            message.append(type);
             message.append("---");
-            message.append(str2);
+            message.append(direction);
             Log.i("dzghjzh", message.toString());
-            TextPaint textPaint2 = this.textPaint;
             Shader.TileMode tileMode = Shader.TileMode.MIRROR;
-            int[] iArr = new int[strArr.length];
-            for (int i = 0; i < strArr.length; i++) {
-                iArr[i] = Color.parseColor(strArr[i]);
+            int[] colorValues = new int[colors.length];
+            for (int i = 0; i < colors.length; i++) {
+                colorValues[i] = Color.parseColor(colors[i]);
             }
             Shader shader = null;
-            if (str.equals("Linear")) {
-                if (str2.equals("Horizontal")) {
+            if (type.equals("Linear")) {
+                if (direction.equals("Horizontal")) {
                     // The gradient runs across the layout's width and is mirrored beyond it.
-                    shader = new LinearGradient(0.0f, 0.0f, (float) this.staticLayout.getWidth(), 0.0f, iArr, null, tileMode);
-                } else if (str2.equals("Vertical")) {
-                    shader = new LinearGradient(0.0f, 0.0f, 0.0f, (float) this.staticLayout.getHeight(), iArr, null, tileMode);
+                    shader = new LinearGradient(0.0f, 0.0f, (float) this.staticLayout.getWidth(), 0.0f, colorValues, null, tileMode);
+                } else if (direction.equals("Vertical")) {
+                    shader = new LinearGradient(0.0f, 0.0f, 0.0f, (float) this.staticLayout.getHeight(), colorValues, null, tileMode);
                 }
-            } else if (str.equals("Radial")) {
+            } else if (type.equals("Radial")) {
                 // The centre is the middle of the layout and the radius is the full layout width,
                 // so the last colour is reached one width from the centre.
-                shader = new RadialGradient((float) (this.staticLayout.getWidth() / 2), (float) (this.staticLayout.getHeight() / 2), (float) this.staticLayout.getWidth(), iArr, null, tileMode);
-            } else if (str.equals("Sweep")) {
-                shader = new SweepGradient((float) (this.staticLayout.getWidth() / 2), (float) (this.staticLayout.getHeight() / 2), iArr, null);
+                shader = new RadialGradient((float) (this.staticLayout.getWidth() / 2), (float) (this.staticLayout.getHeight() / 2), (float) this.staticLayout.getWidth(), colorValues, null, tileMode);
+            } else if (type.equals("Sweep")) {
+                shader = new SweepGradient((float) (this.staticLayout.getWidth() / 2), (float) (this.staticLayout.getHeight() / 2), colorValues, null);
             }
-            textPaint2.setShader(shader);
+            this.textPaint.setShader(shader);
         }
         return this;
     }

@@ -31,24 +31,23 @@ public class StickerTouchHandler implements StickerOperationListener {
         // midPoint, downMatrix, oldRotation and oldDistance are static StickerView state and must
         // be set from the same gesture.
         if (StickerView.handlingSticker != null) {
-            PointF pointF = StickerView.midPoint;
-            float c = StickerView.calculateDistance(pointF.x, pointF.y, motionEvent.getX(), motionEvent.getY());
-            float e = StickerView.calculateRotation(pointF.x, pointF.y, motionEvent.getX(), motionEvent.getY());
+            PointF midPoint = StickerView.midPoint;
+            float distance = StickerView.calculateDistance(midPoint.x, midPoint.y, motionEvent.getX(), motionEvent.getY());
+            float rotation = StickerView.calculateRotation(midPoint.x, midPoint.y, motionEvent.getX(), motionEvent.getY());
             Matrix matrix = StickerView.moveMatrix;
-            Matrix matrix2 = StickerView.downMatrix;
-            matrix.set(matrix2);
+            matrix.set(StickerView.downMatrix);
             // Close to the midpoint only rotate; further out scale and rotate
-            if (c <= 100.0f) {
+            if (distance <= 100.0f) {
                 matrix.postScale(1.0f, 1.0f);
-                matrix.postRotate(e - StickerView.oldRotation, pointF.x, pointF.y);
+                matrix.postRotate(rotation - StickerView.oldRotation, midPoint.x, midPoint.y);
                 StickerView.handlingSticker.matrix.set(matrix);
                 return;
             }
             // Scale is relative to the distance at touch-down: 150 then 300 gives 2.0. oldDistance
             // must be non-zero.
-            float f = c / StickerView.oldDistance;
-            matrix.postScale(f, f, pointF.x, pointF.y);
-            matrix.postRotate(e - StickerView.oldRotation, pointF.x, pointF.y);
+            float scale = distance / StickerView.oldDistance;
+            matrix.postScale(scale, scale, midPoint.x, midPoint.y);
+            matrix.postRotate(rotation - StickerView.oldRotation, midPoint.x, midPoint.y);
             StickerView.handlingSticker.matrix.set(matrix);
         }
     }

@@ -10,15 +10,14 @@ public class BrightnessFilter implements Filter
  {
 	public int brightness = 0;
 
-	 public BrightnessFilter(int brigh)
+	 public BrightnessFilter(int brightness)
 	 {
-		 this.brightness = brigh;
+		 this.brightness = brightness;
 	 }
 	 
 	 @Override
 	 public Bitmap apply(Bitmap mutableBitmap)
 	 {
-		 int alpha = brightness;
 		 int w = mutableBitmap.getWidth();
 		 int h = mutableBitmap.getHeight();
 		 
@@ -27,7 +26,7 @@ public class BrightnessFilter implements Filter
 		 int[] pix = new int[w*h];
 		 
 		 mutableBitmap.getPixels(pix, 0, w, 0, 0, w, h);
-		 NativeImageProcessor.doBrightness(pix,alpha, w, h);
+		 NativeImageProcessor.doBrightness(pix,brightness, w, h);
 		 
 		 // Writes back into the bitmap it was given, so the argument must be mutable; the same
 		 // instance is returned.

@@ -10,16 +10,15 @@ public class ContrastFilter implements Filter
  {
 	  public float contrast = 0.0f;
 	    
-	 public ContrastFilter(float con)
+	 public ContrastFilter(float contrast)
 	 {
-		 this.contrast = con;
+		 this.contrast = contrast;
 	 }
 	 
 	 @Override
 	 public Bitmap apply(Bitmap mutableBitmap)
 	 {
 
-		 	float value = this.contrast;
 			int w = mutableBitmap.getWidth();
 			int h = mutableBitmap.getHeight();
 			 
@@ -29,7 +28,7 @@ public class ContrastFilter implements Filter
 					 
 			 // The stored contrast is passed through unchanged; the bitmap is modified in place
 			 // and must be mutable.
-			 NativeImageProcessor.doContrast(pix, value, w, h);
+			 NativeImageProcessor.doContrast(pix, this.contrast, w, h);
 			 
 			 mutableBitmap.setPixels(pix, 0, w, 0, 0, w, h);
 			 return mutableBitmap;

@@ -19,39 +19,39 @@ public class CurveFilter implements Filter
 	  * Sorts in place by x with n-1 bubble passes, so equal x keep their order; returns the same
 	  * array. Null returns null, and every element must be non-null.
 	  */
-	 public CurvePoint[] sortPoints(CurvePoint[] pa)
+	 public CurvePoint[] sortPoints(CurvePoint[] points)
 	 {
-		 if(pa==null) return null;
+		 if(points==null) return null;
 		 
-		  int n = pa.length;
+		  int n = points.length;
 		    CurvePoint tmpPoint;
 		    for(int i = 1; i < n; i++)
 		    {
 		        for(int j = 0; j <= n-2; j++)
 		        {
 		            //swap required
-		            if(pa[j].x > pa[j+1].x)
+		            if(points[j].x > points[j+1].x)
 		            {
-		                tmpPoint = pa[j];
-		                pa[j] = pa[j+1];
-		                pa[j+1] = tmpPoint;
+		                tmpPoint = points[j];
+		                points[j] = points[j+1];
+		                points[j+1] = tmpPoint;
 		            }
 		        }
 		    }
 		 
 		 
-		    return pa;
+		    return points;
 	 }
 	 
 	 public int[] rgbCurve,redCurve,greenCurve,blueCurve;
 	 
 	 public CurveFilter(CurvePoint[] rgb,CurvePoint[] red,CurvePoint[] green,CurvePoint[] blue)
 	 {
-		 CurvePoint cp = new CurvePoint(0.0f, 0.0f);
-		 CurvePoint cp2 = new CurvePoint(255.0f, 255.0f);
+		 CurvePoint start = new CurvePoint(0.0f, 0.0f);
+		 CurvePoint end = new CurvePoint(255.0f, 255.0f);
 		 // Any null channel falls back to the two end points (0,0) and (255,255); all such
 		 // channels share this one array.
-		 CurvePoint[] defaults = new CurvePoint[]{ cp, cp2 };
+		 CurvePoint[] defaults = new CurvePoint[]{ start, end };
 		 
 		 if(rgb==null)
 		 {
@@ -109,10 +109,6 @@ public class CurveFilter implements Filter
 		 	 if(this.greenCurve==null) this.greenCurve = CurveUtil.buildCurve(this.greenPoints);
 		 	 if(this.blueCurve==null) this.blueCurve = CurveUtil.buildCurve(this.bluePoints);
 		
-			 int[] rgbCurve2 = this.rgbCurve;
-			 int[] redCurve2 = this.redCurve;
-			 int[] greenCurve2 = this.greenCurve;
-			 int[] blueCurve2 = this.blueCurve;
 		 
 		 int w = mutableBitmap.getWidth();
 		 int h = mutableBitmap.getHeight();
@@ -122,14 +118,14 @@ public class CurveFilter implements Filter
 		 mutableBitmap.getPixels(pix, 0, w, 0, 0, w, h);
 		 
 		 // The combined RGB curve is applied before the per-channel curves.
-		 if(rgbCurve2!=null)
+		 if(this.rgbCurve!=null)
 		 {
-			 pix = NativeImageProcessor.applyRGBCurve(pix,rgbCurve2, w, h);
+			 pix = NativeImageProcessor.applyRGBCurve(pix,this.rgbCurve, w, h);
 		 }
 		 
-		 if(redCurve2!=null || greenCurve2!=null || blueCurve2!=null)
+		 if(this.redCurve!=null || this.greenCurve!=null || this.blueCurve!=null)
 		 {
-			 pix = NativeImageProcessor.applyChannelCurves(pix,redCurve2,greenCurve2,blueCurve2, w, h);
+			 pix = NativeImageProcessor.applyChannelCurves(pix,this.redCurve,this.greenCurve,this.blueCurve, w, h);
 		 }
 		 
 		 // setPixels throws IllegalStateException on an immutable bitmap; it is swallowed here, so

@@ -11,16 +11,14 @@ public class SaturationFilter implements Filter
 	 
 	 public float saturation;
 
-	 public SaturationFilter(float sat)
+	 public SaturationFilter(float saturation)
 	 {
-		 this.saturation = sat;
+		 this.saturation = saturation;
 	 }
 	 
 	 @Override
 	 public Bitmap apply(Bitmap mutableBitmap)
 	 {
-		 float sat = this.saturation;
-		 
 		 int w = mutableBitmap.getWidth();
 		 int h = mutableBitmap.getHeight();
 		 
@@ -30,7 +28,7 @@ public class SaturationFilter implements Filter
 		 
 		 // The stored saturation is passed through unchanged; the result is written into the same
 		 // bitmap, which must be mutable.
-		 NativeImageProcessor.doSaturation(pix, sat, w, h);
+		 NativeImageProcessor.doSaturation(pix, this.saturation, w, h);
 		 
 		 mutableBitmap.setPixels(pix, 0, w, 0, 0, w, h);
 		 return mutableBitmap;

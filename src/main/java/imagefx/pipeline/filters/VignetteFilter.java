@@ -14,10 +14,10 @@ public class VignetteFilter implements Filter
  {
 	 public int alpha = 0;
 	 public Context context;
-	 public VignetteFilter(Context cont,int a)
+	 public VignetteFilter(Context context,int alpha)
 	 {
-		 this.context = cont;
-		 this.alpha = a;
+		 this.context = context;
+		 this.alpha = alpha;
 	 }
 	 
 	 @Override
@@ -31,8 +31,8 @@ public class VignetteFilter implements Filter
 		 // Paint alpha ranges 0 to 255; 0 leaves the image unchanged, 255 draws the overlay at
 		 // full strength. Drawing needs a mutable bitmap.
 		 paint.setAlpha(this.alpha);
-		 Canvas cavas = new Canvas(mutableBitmap);
-		 cavas.drawBitmap(overlay, 0, 0, paint);
+		 Canvas canvas = new Canvas(mutableBitmap);
+		 canvas.drawBitmap(overlay, 0, 0, paint);
 		 
 		 return mutableBitmap;
 	 }
