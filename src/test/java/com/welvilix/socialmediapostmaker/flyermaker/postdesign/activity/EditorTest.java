@@ -62,7 +62,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import templateserver.TemplateApiServer;
 
-/** Jobs 5, 6 and 8 on the sample template "BIG SALE" opened from the template grid. */
+/** Editor layout, text and finish on the sample template "BIG SALE" opened from the template grid. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 public class EditorTest {

@@ -62,7 +62,7 @@ import iconapi.IconApiServer;
 import templateserver.TemplateApiServer;
 
 /**
- * Editor images (job 7) and the filter screen (job 9): gallery pick, crop, filter and delete for
+ * Editor images and the filter screen: gallery pick, crop, filter and delete for
  * every photo slot; the sticker screen; the filter thumbnails, preview and save.
  */
 @RunWith(RobolectricTestRunner.class)
