@@ -6,7 +6,6 @@ import android.util.Log;
 import app.ads.FlyerUtils;
 
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.BaseApp;
-import com.welvilix.socialmediapostmaker.flyermaker.postdesign.WebApi.Api;
 import com.welvilix.socialmediapostmaker.flyermaker.postdesign.activity.HomeActivity;
 import com.facebook.ads.InterstitialAd;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -26,8 +25,7 @@ public class InterstitialConfigListener implements OnCompleteListener<Boolean> {
     @Override
     public void onComplete(Task<Boolean> task) {
         this.activity.interstitialAdType = BaseApp.remoteConfig.getString("interstitial");
-        Api api = BaseApp.api;
-        Log.println(7, "TAG--", this.activity.interstitialAdType);
+        Log.println(Log.ASSERT, "TAG--", this.activity.interstitialAdType);
         // HomeActivity's back press picks the exit ad by this choice, as "admob" or "fb".
         PreferenceManager.getDefaultSharedPreferences(this.activity).edit().putString("pref_ads", this.activity.interstitialAdType.toLowerCase()).apply();
         // Only "FB" takes the other path. "ADMOB" and any other value load with the stored
@@ -41,11 +39,10 @@ public class InterstitialConfigListener implements OnCompleteListener<Boolean> {
             InterstitialAd ad = new InterstitialAd(homeActivity, placementId);
             // The listener gets the earlier facebookInterstitialAd, not the new ad. Its reloads
             // after an error or a dismissal act on that earlier object.
-            FbInterstitialListener listener = new FbInterstitialListener(homeActivity, homeActivity, previousAd);
+            HomeInterstitialListener listener = new HomeInterstitialListener(homeActivity, homeActivity, previousAd);
             ad.loadAd(ad.buildLoadAdConfig().withAdListener(listener).build());
             homeActivity.facebookInterstitialAd = ad;
-            HomeActivity homeActivity2 = this.activity;
-            FlyerUtils.loadInterstitialAd(homeActivity2, homeActivity2.facebookInterstitialAd);
+            FlyerUtils.loadInterstitialAd(homeActivity, homeActivity.facebookInterstitialAd);
         } else {
             this.activity.interstitialAd = this.activity.loadInterstitialAd(BaseApp.getPreference("interstitial"));
         }

@@ -23,7 +23,6 @@ public class InterstitialRewardHandler implements RewardDialogFragment.RewardedI
     @Override
     public void onAdStart() {
         Log.d("Template", "The rewarded interstitial ad is starting.");
-        MainTemplateActivity activity = this.activity;
         // The tag comes from BaseApp's string config and is handed to the full-screen content
         // callback.
         String rewardTag = BaseApp.getPreference("reward_interstitial_remove_tag");
@@ -32,8 +31,8 @@ public class InterstitialRewardHandler implements RewardDialogFragment.RewardedI
         if (ad == null) {
             Log.d("Template", "The rewarded interstitial ad wasn't ready yet.");
         } else {
-            ad.setFullScreenContentCallback(new TemplateAdCallback(activity, rewardTag));
-            FlyerUtils.rewardedInterstitialAd.show(activity, new RewardEarnedListener(activity));
+            ad.setFullScreenContentCallback(new EditorRewardedInterstitialCallback(activity, rewardTag));
+            FlyerUtils.rewardedInterstitialAd.show(activity, new RewardedInterstitialEarnedListener(activity));
         }
     }
 

@@ -40,7 +40,7 @@ public class RewardAdCallback extends FullScreenContentCallback {
         // Called when fullscreen content is dismissed.
         FlyerUtils.rewardedAd = null;
 
-        // rewardEarned is set only by RewardEarnedListener2, so premiumLayout hides only when the
+        // rewardEarned is set only by RewardedAdEarnedListener, so premiumLayout hides only when the
         // reward was actually earned.
         if (activity.rewardEarned) {
             activity.premiumLayout.setVisibility(View.GONE);

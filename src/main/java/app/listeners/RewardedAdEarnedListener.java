@@ -9,17 +9,17 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 /**
  * Listener to handle user earned reward events.
  */
-public class RewardEarnedListener2 implements OnUserEarnedRewardListener {
+public class RewardedAdEarnedListener implements OnUserEarnedRewardListener {
 
     // Reference to the main template activity.
     public final MainTemplateActivity activity;
 
     /**
-     * Constructor for RewardEarnedListener2.
+     * Constructor for RewardedAdEarnedListener.
      *
      * @param activity The main template activity.
      */
-    public RewardEarnedListener2(MainTemplateActivity activity) {
+    public RewardedAdEarnedListener(MainTemplateActivity activity) {
         // Only activity.rewardEarned is set here, and RewardAdCallback reads and clears it on
         // dismissal. The RewardItem's type and amount are ignored.
         this.activity = activity;
@@ -35,7 +35,7 @@ public class RewardEarnedListener2 implements OnUserEarnedRewardListener {
         // Handle the reward earned event.
         Log.e("TAGREWARD", "The user earned the reward.");
 
-        // Set rewardEarned to indicate the user has earned the reward.
+        // Set the rewardEarned to indicate the user has earned the reward.
         activity.rewardEarned = Boolean.TRUE;
     }
 }
