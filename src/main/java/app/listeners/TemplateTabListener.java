@@ -311,7 +311,7 @@ public class TemplateTabListener implements NavigationTabBar.OnTabBarSelectedInd
                 ImageView incrementRight = (ImageView) this.activity.findViewById(R.id.incrementRight);
                 ImageView removeShadow = (ImageView) this.activity.findViewById(R.id.removeShadow);
 
-                // pendingCount is written as the shadow dx and pendingIndex as the dy. Both
+                // shadowOffsetX and shadowOffsetY are the shadow dx and dy. Both
                 // counters live on the activity and are never read back from the sticker. After
                 // the selection changes, the next click therefore continues from the last offset
                 // used. Neither counter has a bound.
@@ -319,7 +319,7 @@ public class TemplateTabListener implements NavigationTabBar.OnTabBarSelectedInd
                     public void onClick(View view) {
                         // Top lowers dy, moving the shadow up, and Bottom raises it. Left and
                         // Right change dx.
-                        TemplateTabListener.this.activity.pendingIndex--;
+                        TemplateTabListener.this.activity.shadowOffsetY--;
                         int j = 0;
 
                         while (true) {
@@ -330,9 +330,9 @@ public class TemplateTabListener implements NavigationTabBar.OnTabBarSelectedInd
                                     // same offsets and colour, which keeps the stored state in
                                     // step with what is drawn.
                                     shadowActivity.textList.get(j).setShadowradius(10.0f);
-                                    TemplateTabListener.this.activity.textList.get(j).setShadowdx(TemplateTabListener.this.activity.pendingCount);
-                                    TemplateTabListener.this.activity.textList.get(j).setShadowdy(TemplateTabListener.this.activity.pendingIndex);
-                                    TemplateTabListener.this.activity.textList.get(j).setShadowColor(TemplateTabListener.this.activity.textColor);
+                                    TemplateTabListener.this.activity.textList.get(j).setShadowdx(TemplateTabListener.this.activity.shadowOffsetX);
+                                    TemplateTabListener.this.activity.textList.get(j).setShadowdy(TemplateTabListener.this.activity.shadowOffsetY);
+                                    TemplateTabListener.this.activity.textList.get(j).setShadowColor(TemplateTabListener.this.activity.shadowColor);
 
                                     // The shadowed text comes from textEditor, not from the
                                     // record. The record's font size must be a plain integer
@@ -341,9 +341,9 @@ public class TemplateTabListener implements NavigationTabBar.OnTabBarSelectedInd
                                     FlyerUtils.setStickerShadow(
                                         drawable,
                                         10.0f,
-                                        TemplateTabListener.this.activity.pendingCount,
-                                        TemplateTabListener.this.activity.pendingIndex,
-                                        TemplateTabListener.this.activity.textColor,
+                                        TemplateTabListener.this.activity.shadowOffsetX,
+                                        TemplateTabListener.this.activity.shadowOffsetY,
+                                        TemplateTabListener.this.activity.shadowColor,
                                         TemplateTabListener.this.activity.textEditor.getText().toString(),
                                         TemplateTabListener.this.activity.stickerView,
                                         Integer.parseInt(TemplateTabListener.this.activity.textList.get(j).getFont_size())
@@ -360,7 +360,7 @@ public class TemplateTabListener implements NavigationTabBar.OnTabBarSelectedInd
                 incrementBottom.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         // Each click undoes one Top step.
-                        TemplateTabListener.this.activity.pendingIndex++;
+                        TemplateTabListener.this.activity.shadowOffsetY++;
                         int j = 0;
 
                         while (true) {
@@ -368,17 +368,17 @@ public class TemplateTabListener implements NavigationTabBar.OnTabBarSelectedInd
                             if (j < shadowActivity.maxStickers) {
                                 if (StickerView.selectedIndex == j) {
                                     shadowActivity.textList.get(j).setShadowradius(10.0f);
-                                    TemplateTabListener.this.activity.textList.get(j).setShadowdx(TemplateTabListener.this.activity.pendingCount);
-                                    TemplateTabListener.this.activity.textList.get(j).setShadowdy(TemplateTabListener.this.activity.pendingIndex);
-                                    TemplateTabListener.this.activity.textList.get(j).setShadowColor(TemplateTabListener.this.activity.textColor);
+                                    TemplateTabListener.this.activity.textList.get(j).setShadowdx(TemplateTabListener.this.activity.shadowOffsetX);
+                                    TemplateTabListener.this.activity.textList.get(j).setShadowdy(TemplateTabListener.this.activity.shadowOffsetY);
+                                    TemplateTabListener.this.activity.textList.get(j).setShadowColor(TemplateTabListener.this.activity.shadowColor);
 
                                     StickerTextDrawable drawable = TemplateTabListener.this.activity.stickerViews.get(j);
                                     FlyerUtils.setStickerShadow(
                                         drawable,
                                         10.0f,
-                                        TemplateTabListener.this.activity.pendingCount,
-                                        TemplateTabListener.this.activity.pendingIndex,
-                                        TemplateTabListener.this.activity.textColor,
+                                        TemplateTabListener.this.activity.shadowOffsetX,
+                                        TemplateTabListener.this.activity.shadowOffsetY,
+                                        TemplateTabListener.this.activity.shadowColor,
                                         TemplateTabListener.this.activity.textEditor.getText().toString(),
                                         TemplateTabListener.this.activity.stickerView,
                                         Integer.parseInt(TemplateTabListener.this.activity.textList.get(j).getFont_size())
@@ -395,7 +395,7 @@ public class TemplateTabListener implements NavigationTabBar.OnTabBarSelectedInd
                 incrementLeft.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         // Each click lowers dx by one, moving the shadow left; dx may go negative.
-                        TemplateTabListener.this.activity.pendingCount--;
+                        TemplateTabListener.this.activity.shadowOffsetX--;
                         int j = 0;
 
                         while (true) {
@@ -403,17 +403,17 @@ public class TemplateTabListener implements NavigationTabBar.OnTabBarSelectedInd
                             if (j < shadowActivity.maxStickers) {
                                 if (StickerView.selectedIndex == j) {
                                     shadowActivity.textList.get(j).setShadowradius(10.0f);
-                                    TemplateTabListener.this.activity.textList.get(j).setShadowdx(TemplateTabListener.this.activity.pendingCount);
-                                    TemplateTabListener.this.activity.textList.get(j).setShadowdy(TemplateTabListener.this.activity.pendingIndex);
-                                    TemplateTabListener.this.activity.textList.get(j).setShadowColor(TemplateTabListener.this.activity.textColor);
+                                    TemplateTabListener.this.activity.textList.get(j).setShadowdx(TemplateTabListener.this.activity.shadowOffsetX);
+                                    TemplateTabListener.this.activity.textList.get(j).setShadowdy(TemplateTabListener.this.activity.shadowOffsetY);
+                                    TemplateTabListener.this.activity.textList.get(j).setShadowColor(TemplateTabListener.this.activity.shadowColor);
 
                                     StickerTextDrawable drawable = TemplateTabListener.this.activity.stickerViews.get(j);
                                     FlyerUtils.setStickerShadow(
                                         drawable,
                                         10.0f,
-                                        TemplateTabListener.this.activity.pendingCount,
-                                        TemplateTabListener.this.activity.pendingIndex,
-                                        TemplateTabListener.this.activity.textColor,
+                                        TemplateTabListener.this.activity.shadowOffsetX,
+                                        TemplateTabListener.this.activity.shadowOffsetY,
+                                        TemplateTabListener.this.activity.shadowColor,
                                         TemplateTabListener.this.activity.textEditor.getText().toString(),
                                         TemplateTabListener.this.activity.stickerView,
                                         Integer.parseInt(TemplateTabListener.this.activity.textList.get(j).getFont_size())
@@ -430,7 +430,7 @@ public class TemplateTabListener implements NavigationTabBar.OnTabBarSelectedInd
                 incrementRight.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         // Each click raises dx by one.
-                        TemplateTabListener.this.activity.pendingCount++;
+                        TemplateTabListener.this.activity.shadowOffsetX++;
                         int j = 0;
 
                         while (true) {
@@ -438,17 +438,17 @@ public class TemplateTabListener implements NavigationTabBar.OnTabBarSelectedInd
                             if (j < shadowActivity.maxStickers) {
                                 if (StickerView.selectedIndex == j) {
                                     shadowActivity.textList.get(j).setShadowradius(10.0f);
-                                    TemplateTabListener.this.activity.textList.get(j).setShadowdx(TemplateTabListener.this.activity.pendingCount);
-                                    TemplateTabListener.this.activity.textList.get(j).setShadowdy(TemplateTabListener.this.activity.pendingIndex);
-                                    TemplateTabListener.this.activity.textList.get(j).setShadowColor(TemplateTabListener.this.activity.textColor);
+                                    TemplateTabListener.this.activity.textList.get(j).setShadowdx(TemplateTabListener.this.activity.shadowOffsetX);
+                                    TemplateTabListener.this.activity.textList.get(j).setShadowdy(TemplateTabListener.this.activity.shadowOffsetY);
+                                    TemplateTabListener.this.activity.textList.get(j).setShadowColor(TemplateTabListener.this.activity.shadowColor);
 
                                     StickerTextDrawable drawable = TemplateTabListener.this.activity.stickerViews.get(j);
                                     FlyerUtils.setStickerShadow(
                                         drawable,
                                         10.0f,
-                                        TemplateTabListener.this.activity.pendingCount,
-                                        TemplateTabListener.this.activity.pendingIndex,
-                                        TemplateTabListener.this.activity.textColor,
+                                        TemplateTabListener.this.activity.shadowOffsetX,
+                                        TemplateTabListener.this.activity.shadowOffsetY,
+                                        TemplateTabListener.this.activity.shadowColor,
                                         TemplateTabListener.this.activity.textEditor.getText().toString(),
                                         TemplateTabListener.this.activity.stickerView,
                                         Integer.parseInt(TemplateTabListener.this.activity.textList.get(j).getFont_size())
@@ -466,8 +466,8 @@ public class TemplateTabListener implements NavigationTabBar.OnTabBarSelectedInd
                     public void onClick(View view) {
                         // Both offsets are zeroed before writing. The record then gets radius 0
                         // and zero offsets but keeps the current shadow colour.
-                        TemplateTabListener.this.activity.pendingIndex = 0;
-                        TemplateTabListener.this.activity.pendingCount = 0;
+                        TemplateTabListener.this.activity.shadowOffsetY = 0;
+                        TemplateTabListener.this.activity.shadowOffsetX = 0;
 
                         int j = 0;
                         while (true) {
@@ -475,17 +475,17 @@ public class TemplateTabListener implements NavigationTabBar.OnTabBarSelectedInd
                             if (j < shadowActivity.maxStickers) {
                                 if (StickerView.selectedIndex == j) {
                                     shadowActivity.textList.get(j).setShadowradius(0.0f);
-                                    TemplateTabListener.this.activity.textList.get(j).setShadowdx(TemplateTabListener.this.activity.pendingCount);
-                                    TemplateTabListener.this.activity.textList.get(j).setShadowdy(TemplateTabListener.this.activity.pendingIndex);
-                                    TemplateTabListener.this.activity.textList.get(j).setShadowColor(TemplateTabListener.this.activity.textColor);
+                                    TemplateTabListener.this.activity.textList.get(j).setShadowdx(TemplateTabListener.this.activity.shadowOffsetX);
+                                    TemplateTabListener.this.activity.textList.get(j).setShadowdy(TemplateTabListener.this.activity.shadowOffsetY);
+                                    TemplateTabListener.this.activity.textList.get(j).setShadowColor(TemplateTabListener.this.activity.shadowColor);
 
                                     StickerTextDrawable drawable = TemplateTabListener.this.activity.stickerViews.get(j);
                                     FlyerUtils.setStickerShadow(
                                         drawable,
                                         0.0f,
-                                        TemplateTabListener.this.activity.pendingCount,
-                                        TemplateTabListener.this.activity.pendingIndex,
-                                        TemplateTabListener.this.activity.textColor,
+                                        TemplateTabListener.this.activity.shadowOffsetX,
+                                        TemplateTabListener.this.activity.shadowOffsetY,
+                                        TemplateTabListener.this.activity.shadowColor,
                                         TemplateTabListener.this.activity.textEditor.getText().toString(),
                                         TemplateTabListener.this.activity.stickerView,
                                         Integer.parseInt(TemplateTabListener.this.activity.textList.get(j).getFont_size())
@@ -511,9 +511,9 @@ public class TemplateTabListener implements NavigationTabBar.OnTabBarSelectedInd
                 this.activity.colorSeekBar.setBarMargin(10.0f);
                 this.activity.colorSeekBar.setOnColorChangeListener(new ColorSeekBar.OnColorChangeListener() {
                     public void onColorChangeListener(final int colorBarPosition, final int alphaBarPosition, final int color) {
-                        // The picked colour goes into textColor, which the arrow and remove
+                        // The picked colour goes into shadowColor, which the arrow and remove
                         // buttons also use as the shadow colour.
-                        TemplateTabListener.this.activity.textColor = color;
+                        TemplateTabListener.this.activity.shadowColor = color;
                         int j = 0;
 
                         while (true) {
@@ -523,15 +523,15 @@ public class TemplateTabListener implements NavigationTabBar.OnTabBarSelectedInd
                                     // The colour and radius 10 are written to the record here,
                                     // and its offsets stay as last set. The drawable is redrawn
                                     // with radius 10 and the current offsets.
-                                    shadowActivity.textList.get(j).setShadowColor(TemplateTabListener.this.activity.textColor);
+                                    shadowActivity.textList.get(j).setShadowColor(TemplateTabListener.this.activity.shadowColor);
                                     shadowActivity.textList.get(j).setShadowradius(10.0f);
 
                                     StickerTextDrawable drawable = TemplateTabListener.this.activity.stickerViews.get(j);
                                     FlyerUtils.setStickerShadow(
                                         drawable,
                                         10.0f,
-                                        TemplateTabListener.this.activity.pendingCount,
-                                        TemplateTabListener.this.activity.pendingIndex,
+                                        TemplateTabListener.this.activity.shadowOffsetX,
+                                        TemplateTabListener.this.activity.shadowOffsetY,
                                         color,
                                         TemplateTabListener.this.activity.textEditor.getText().toString(),
                                         TemplateTabListener.this.activity.stickerView,

@@ -205,10 +205,10 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
      * on.
      */
     public int maxStickers = 20;
-    public int pendingCount;
-    public int pendingIndex;
+    public int shadowOffsetX;
+    public int shadowOffsetY;
     public String adChoice;
-    public int textColor = Color.MAGENTA;
+    public int shadowColor = Color.MAGENTA;
     public int qualityLevel;
     public ProgressBar progressBar;
     public String imagePath;
@@ -282,7 +282,7 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
      * maxStickers - 1 matches, the recycler keeps its previous adapter. stickerViews must have an
      * entry at that index, or get throws IndexOutOfBoundsException.
      */
-    public static void setupGradientAdapter(MainTemplateActivity activity, String[] colors, String tag, String imagePath) {
+    public static void setupGradientAdapter(MainTemplateActivity activity, String[] colors, String gradientType, String gradientDirection) {
         // The last argument reverses the layout, so the first
         // colour sits at the right end.
         activity.gradientRecycler.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, true));
@@ -295,8 +295,8 @@ public class MainTemplateActivity extends BaseActivity implements StickerCallbac
                         activity.stickerView,
                         activity.textList,
                         i,
-                        tag,
-                        imagePath
+                        gradientType,
+                        gradientDirection
                 );
                 activity.gradientRecycler.setAdapter(adapter);
             }

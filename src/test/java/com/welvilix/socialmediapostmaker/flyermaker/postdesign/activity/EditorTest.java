@@ -276,8 +276,8 @@ public class EditorTest {
         assertEquals(0f, paint.getShadowRadius(), 0.001f);
         idle(50);
         touch(editor.colorSeekBar, MotionEvent.ACTION_DOWN, 0, 1);
-        assertEquals(Color.BLACK, editor.textColor | 0xFF000000);
-        assertEquals(editor.textColor, paint.getShadowColor());
+        assertEquals(Color.BLACK, editor.shadowColor | 0xFF000000);
+        assertEquals(editor.shadowColor, paint.getShadowColor());
     }
 
     @Test
